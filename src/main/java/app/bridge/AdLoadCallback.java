@@ -1,0 +1,68 @@
+package app.bridge;
+
+import errors.AdError;
+
+import binders.AdBinder;
+import binders.AdCallbackWrapper;
+
+import logging.AdLogger;
+import loaders.AdHolder;
+import loaders.AdLoaderBase;
+
+import android.os.RemoteException;
+
+import com.jalvimex.king.game.MainActivity;
+import com.google.android.gms.internal.ads.ub;
+
+import java.io.PrintStream;
+
+/**
+ * Handles interstitial loading: stores the loaded ad and hooks up the dismiss listener.
+ */
+public final class AdLoadCallback extends AdLoaderBase {
+    public final MainActivity activity;
+
+    public AdLoadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // loaders.AdLoaderBase
+    public final void onAdFailedToLoad(AdError error) {
+        PrintStream out = System.out;
+        out.println("loadAdError");
+        out.println((String) error.message);
+        // A failed load clears the ad, so a stale one is never shown.
+        this.activity.interstitialAd = null;
+        // "NONE" becomes "YES" on the first failure only; other values stay.
+        if (MainActivity.adShown.equals("NONE")) {
+            MainActivity.adShown = "YES";
+        }
+    }
+
+    @Override // loaders.AdLoaderBase
+    public final void onAdLoaded(Object o) {
+        AdHolder holder = (AdHolder) o;
+        MainActivity activity = this.activity;
+        activity.interstitialAd = holder;
+        MainActivity.runScript("AdmobIntial = true; ");
+        System.out.println("onAdLoaded");
+        AdHolder ad = activity.interstitialAd;
+        AdDismissListener listener = new AdDismissListener(this);
+        // The holder must be the ads SDK's ub class, otherwise the cast fails.
+        ub adObject = (ub) ad;
+        adObject.getClass();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            AdBinder binder = adObject.c;
+            // With no binder the dismiss listener is never attached, so dismiss handling is
+            // skipped.
+            if (binder != null) {
+                binder.setCallback(new AdCallbackWrapper(listener));
+            }
+        } catch (RemoteException e) {
+            AdLogger.i("#007 Could not call remote method.", e);
+        }
+    }
+}

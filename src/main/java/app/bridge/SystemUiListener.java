@@ -1,0 +1,23 @@
+package app.bridge;
+
+import android.view.View;
+
+/**
+ * Restores immersive full screen whenever the system bars come back.
+ */
+public final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
+    public final View view;
+
+    public SystemUiListener(View view) {
+        this.view = view;
+    }
+
+    @Override // android.view.View.OnSystemUiVisibilityChangeListener
+    public final void onSystemUiVisibilityChange(int i) {
+        // Bit 4 is fullscreen; once it is cleared, 5894 sets hide-navigation, fullscreen,
+        // immersive-sticky and the layout flags again.
+        if ((i & 4) == 0) {
+            this.view.setSystemUiVisibility(5894);
+        }
+    }
+}
