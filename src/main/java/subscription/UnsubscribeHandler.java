@@ -9,7 +9,7 @@ import tasks.TaskSources;
 import events.EventRecord;
 import events.EventStorage;
 
-import storage.QueryHelper;
+import persistence.QueryHelper;
 
 import metrics.EventReason;
 
@@ -20,7 +20,7 @@ import android.content.Intent;
 import com.jalvimex.king.game.MainActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import helpers.Preconditions;
+import checks.Preconditions;
 
 import app.bridge.TopicUpdater;
 
@@ -49,7 +49,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
     public final Object payload;
 
     @Override
-    public final void onTopicUnsubscribed(Task task) {
+    public final void onComplete(Task task) {
         int kind = this.kind;
         Object payload = this.payload;
         Object owner = this.owner;
@@ -63,8 +63,8 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                         System.out.println("Unsubscribed from topic successfully! === " + topic);
                         // TOPIC_ID is cleared only after a successful unsubscribe. On failure both
                         // stored preferences are left as they were.
-                        activity.savePreference("TOPIC_ID", "FALSE");
-                        String accountType = activity.readPreference("AccountType");
+                        activity.saveSharedPreference("TOPIC_ID", "FALSE");
+                        String accountType = activity.getSharedPreference("AccountType");
                         // "FALSE" means no account type is stored. Only SERVER and ADMIN get the
                         // role topic "<type>_<topic>"; for example, ADMIN and news give
                         // ADMIN_news.
@@ -73,7 +73,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                                 String roleTopic = Preconditions.concat(accountType, "_", topic);
                                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                                 TopicUpdater updater = new TopicUpdater(roleTopic, 2);
-                                Task subscriberTask = messaging.topicsSubscriberTask;
+                                Task subscriberTask = messaging.h;
                                 Executor executor = TaskSources.defaultExecutor;
                                 Task result = new Task();
                                 TaskCompletion completion = new TaskCompletion(executor, updater, result);
@@ -81,12 +81,12 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                                 // notified right away. The second TopicUpdater is attached to
                                 // result, so it runs after the first step.
                                 subscriberTask.listenerQueue.add(completion);
-                                subscriberTask.notifyListeners();
+                                subscriberTask.flushListeners();
                                 result.addListener(new TopicUpdater(roleTopic, 0));
                             }
                             // AccountType is reset for any stored type other than "FALSE", not
                             // just SERVER and ADMIN.
-                            activity.savePreference("AccountType", "FALSE");
+                            activity.saveSharedPreference("AccountType", "FALSE");
                         }
                     } else {
                         Throwable e = task.getException();
@@ -142,7 +142,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
     }
 
     @Override
-    public final Object removeEntry(Task task) {
+    public final Object then(Task task) {
         TopicRegistry registry = (TopicRegistry) owner;
         String key = (String) payload;
         synchronized (registry) {

@@ -33,6 +33,6 @@ public final class AppSetClient implements AppSetIdClient {
     public final Task getAppSetIdInfo() {
         // The continuation of kind 18 decides from the remote result whether the local store is
         // consulted.
-        return this.api.getAppSetIdInfo().continueWithTask(TaskSources.DEFAULT_EXECUTOR, new DispatchingContinuation(18, this));
+        return this.api.getAppSetIdInfo().continueWithTask(TaskSources.defaultExecutor, new DispatchingContinuation(18, this));
     }
 }

@@ -213,7 +213,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Kind 6 is the success-only variant; a thrown CancellationException cancels
                     // instead of failing.
-                    continuedTask = ((TaskFunction)successCompletion.handle).apply(((Task)this.subject).getResult());
+                    continuedTask = ((TaskFunction)successCompletion.handle).then(((Task)this.subject).getResult());
                 } catch (TaskExecutionException executionException) {
                     if (executionException.getCause() instanceof Exception) {
                         successCompletion.onFailure((Exception)executionException.getCause());

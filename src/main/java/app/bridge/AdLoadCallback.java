@@ -5,8 +5,8 @@ import errors.AdError;
 import binders.AdBinder;
 import binders.AdCallbackWrapper;
 
-import logging.AdLogger;
-import loaders.AdHolder;
+import app.util.AdLogger;
+import interstitial.AdHolder;
 import loaders.AdLoaderBase;
 
 import android.os.RemoteException;
@@ -62,7 +62,7 @@ public final class AdLoadCallback extends AdLoaderBase {
                 binder.setCallback(new AdCallbackWrapper(listener));
             }
         } catch (RemoteException e) {
-            AdLogger.i("#007 Could not call remote method.", e);
+            AdLogger.info("#007 Could not call remote method.", e);
         }
     }
 }

@@ -64,10 +64,10 @@ public final class BridgeWebViewClient extends WebViewClient
                     MainActivity.runScript("PLAYER_IMAGE_URI = '" + decodedImage + "'; ");
                 }
 
-                String removeAdsFinal = activity.removeAdsFinal;
-                String removeAdsType = activity.removeAdsType;
+                String removeAdsFinal = activity.premiumStatus;
+                String removeAdsType = activity.purchaseType;
                 System.out.println("RemoveAdsFinal === " + removeAdsFinal);
-                if (!activity.removeAds)
+                if (!activity.isPremium)
                     activity.detectTablet("True");
 
                 String displayLanguage = Locale.getDefault().getLanguage();

@@ -1,9 +1,8 @@
 package app.bridge;
 
-import B1.n_2;
+import tasks.Task;
 
-import M1.D_2;
-import M1.u_2;
+import com.google.auth.oauth2.GoogleCredentials;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -53,6 +52,14 @@ import org.json.JSONObject;
 import t0.m_2;
 import t0.o_2;
 
+import billing.PendingPurchaseFlags;
+import billing.PlayBillingClient;
+
+import executors.Executor;
+
+import tasks.TaskCompletion;
+import tasks.TaskSources;
+
 public final class JsBridge {
 
     public final MainActivity activity;
@@ -75,17 +82,17 @@ public final class JsBridge {
                 System.out.println("Refresh_AccessToken");
                 try {
                     System.out.println("Credentials");
-                    D_2 credentials =
-                            u_2.m(MainActivity.cachedInputStream).l(
+                    GoogleCredentials credentials =
+                            GoogleCredentials.fromStream(MainActivity.cachedInputStream).createScoped(
                                     Arrays.asList(MainActivity.messagingScopes));
-                    credentials.c();
+                    credentials.refresh();
                     activity.isSignedIn = true;
-                    Long expAt = credentials.e().n;
+                    Long expAt = credentials.getAccessToken().getExpirationTime().getTime();
                     Date expirationTime = expAt == null ? null : new Date(expAt);
                     long currentTime = System.currentTimeMillis();
                     activity.tokenExpiry = expirationTime.getTime() - currentTime;
                     System.out.println("ExpirationTime === " + activity.tokenExpiry);
-                    activity.accessToken = credentials.e().m;
+                    activity.accessToken = credentials.getAccessToken().getTokenValue();
                     System.out.println("ACCESS_TOKEN === <received>");
                     activity.importAccessToken();
                 } catch (Exception e) {
@@ -114,7 +121,7 @@ public final class JsBridge {
                 return "Done";
             case "Restore_Ads_Removed_Purchases": {
                 System.out.println("Purchase_History");
-                t0.b_2 billingClient = activity.billingClient;
+                PlayBillingClient billingClient = activity.billingClient;
                 PurchaseHistoryListener historyListener = new PurchaseHistoryListener(12, activity);
                 if (!billingClient.b()) {
                     t0.f_2 disconnected = o_2.k;
@@ -143,7 +150,7 @@ public final class JsBridge {
                 ArrayList<String> skuList = new ArrayList<>();
                 skuList.add("com.kidscheckersking.removeads");
                 ArrayList<String> skuListCopy = new ArrayList<>(skuList);
-                t0.b_2 billingClient = activity.billingClient;
+                PlayBillingClient billingClient = activity.billingClient;
                 SkuDetailsListener skuDetailsListener = new SkuDetailsListener(1, activity);
                 if (!billingClient.b()) {
                     t0.f_2 disconnected = o_2.k;
@@ -166,7 +173,7 @@ public final class JsBridge {
             case "PurchaseProduct": {
                 activity.purchaseProductId = "com.chessmates.removeads";
                 System.out.println("PurchaseProduct");
-                t0.b_2 billingClient = activity.billingClient;
+                PlayBillingClient billingClient = activity.billingClient;
                 SkuDetails skuDetails = activity.skuDetails;
                 ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                 skuDetailsList.add(skuDetails);
@@ -265,11 +272,11 @@ public final class JsBridge {
                                     // Build the extra params bundle for the buy intent
                                     boolean pendingEnabled = billingClient.l;
                                     boolean pendingSubsEnabled = billingClient.r;
-                                    t0.g_2 pendingParams = billingClient.t;
-                                    boolean pendingOneTime = pendingParams.a;
-                                    boolean pendingSubs = pendingParams.b;
+                                    PendingPurchaseFlags pendingParams = billingClient.t;
+                                    boolean pendingOneTime = pendingParams.oneTimeProducts;
+                                    boolean pendingSubs = pendingParams.prepaidPlans;
                                     boolean alternativeBilling = billingClient.u;
-                                    String libraryVersion = billingClient.b;
+                                    String libraryVersion = billingClient.libraryVersion;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("playBillingLibraryVersion", libraryVersion);
                                     Jq subscriptionUpdate = (Jq) flowParams.f;
@@ -418,7 +425,7 @@ public final class JsBridge {
                                         bundle.putString("proxyPackage", proxyPackage);
                                         try {
                                             bundle.putString("proxyPackageVersion",
-                                                    billingClient.e.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
+                                                    billingClient.context.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                         } catch (PackageManager.NameNotFoundException e) {
                                             bundle.putString("proxyPackageVersion", "package not found");
                                         }
@@ -541,7 +548,7 @@ public final class JsBridge {
                 activity.saveSharedPreference("ForceTablet",value);
                 return "Good";
             case "ResetAdmobAds":
-                activity.runOnUiThread(new MainActivityTask(activity, 0));
+                activity.runOnUiThread(new UiTask(activity, 0));
                 return "true";
             case "PORTRAIT":
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -589,7 +596,7 @@ public final class JsBridge {
                 pickerIntent.setType("image/*");
                 pickerIntent.setAction(Intent.ACTION_GET_CONTENT);
                 activity.startActivityForResult(Intent.createChooser(pickerIntent, "Select Picture"),
-                        activity.pickImageRequestCode);
+                        activity.imagePickRequestCode);
                 return "Good";
             case "FCM_MESSAGE":
                 activity.sendTopicMessage(value);
@@ -599,15 +606,15 @@ public final class JsBridge {
                 String AcctType = obj3.getString("AccountType");
                 String TopicId = obj3.getString("TopicId");
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                TopicContinuation continuation = new TopicContinuation(TopicId, 1);
+                TopicUpdater continuation = new TopicUpdater(TopicId, 1);
                 // Chain the subscription onto the messaging subscriber task on the main executor
-                n_2 subscriberTask = messaging.h;
-                s0.b_2 mainExecutor = B1.j_2.a;
-                n_2 subscribeTask = new n_2();
-                B1.l_2 successListener = new B1.l_2(mainExecutor, continuation, subscribeTask);
-                subscriberTask.b.d(successListener);
-                subscriberTask.p();
-                subscribeTask.a(new TopicSubscribeListener(activity, TopicId, AcctType, ""));
+                Task subscriberTask = messaging.h;
+                Executor mainExecutor = TaskSources.defaultExecutor;
+                Task subscribeTask = new Task();
+                TaskCompletion successListener = new TaskCompletion(mainExecutor, continuation, subscribeTask);
+                subscriberTask.listenerQueue.add(successListener);
+                subscriberTask.flushListeners();
+                subscribeTask.addListener(new SubscribeCallback(activity, TopicId, AcctType, TopicId));
                 activity.saveSharedPreference("AccountType",AcctType);
                 return "Good";
             case "UnsubscribeFromTopic":

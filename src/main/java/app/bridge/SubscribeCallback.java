@@ -83,7 +83,7 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
                 Executor executor = TaskSources.defaultExecutor;
                 Task result = new Task();
                 TaskCompletion completion = new TaskCompletion(executor, updater, result);
-                queue.listeners.enqueue(completion);
+                queue.listenerQueue.add(completion);
                 queue.flushListeners();
                 result.addListener(new SubscribeCallback(activity, topicName, "NONE", topic));
                 return;

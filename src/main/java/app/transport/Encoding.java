@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.text.TextFormatter;
+import text.TextFormatter;
 
 public final class Encoding
 {

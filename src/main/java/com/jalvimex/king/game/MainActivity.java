@@ -11,7 +11,7 @@ import adsclient.InitTask;
 import adsclient.RequestConfigParcel;
 
 import adsutil.AdExecutors;
-import adsutil.AdLogger;
+import app.util.AdLogger;
 
 import interstitial.AdHolder;
 
@@ -68,7 +68,6 @@ import compat.CompatActivity;
 
 import purchases.SkuDetailsHolder;
 
-import tasks.BillingCallbackTask;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -89,16 +88,15 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import billing.BillingErrors;
-import billing.BillingResponse;
-import billing.BillingResults;
+import t0.m_2;
+import t0.o_2;
 import billing.BillingServiceConnection;
 import billing.PendingPurchaseFlags;
 import billing.PlayBillingClient;
 
-import compression.GzipCodec;
+import util.GzipCodec;
 
-import topics.SubscribeListener;
+import subscription.UnsubscribeHandler;
 
 public class MainActivity extends CompatActivity {
 
@@ -114,14 +112,17 @@ public class MainActivity extends CompatActivity {
     public static String pendingFlag = "false";
     public static String pendingUrl;
     public static String pendingJs = "";
-    public static InputStream inputStream;
+    public static InputStream cachedInputStream;
+    public static String pendingPurchase = "false";
+    public static String purchaseProductId;
+    public static final String TAG = "MainActivity";
     public static String deviceBoard;
     public static String isPremiumApp = "";
     public static String pendingDeepLink = "";
     public SkuDetails skuDetails;
     public PlayBillingClient billingClient;
-    public static final String[] MESSAGING_SCOPES = { "https://www.googleapis.com/auth/firebase.messaging" };
-    public long mRetryDelay = 1;
+    public static final String[] messagingScopes = { "https://www.googleapis.com/auth/firebase.messaging" };
+    public long retryDelay = 1;
     public static String isEnabled = "true";
     public static String adsEnabled = "false";
     public String myTurn = "";
@@ -153,7 +154,7 @@ public class MainActivity extends CompatActivity {
 
         String topicId = activity.getSharedPreference("TOPIC_ID");
         if (!topicId.equals("FALSE")) {
-            FirebaseMessaging.getInstance().subscribeToTopic(topicId).addOnCompleteListener(new SubscribeListener(activity, 1, topicId));
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topicId).addListener(new UnsubscribeHandler(activity, 1, topicId));
         }
     }
 
@@ -250,25 +251,25 @@ public class MainActivity extends CompatActivity {
 
     public final void importAccessToken() {
         String cmd = "IMPORT_ACCESS_TOKEN( '" + this.accessToken + "' , " + this.tokenExpiry + ") ; ";
-        runOnUiThread(new BillingCallbackTask(this, 18, cmd));
+        runOnUiThread(new f_2(18, cmd));
     }
     public final void connectToBilling() {
         System.out.println("connectToGooglePlayBilling");
         PlayBillingClient billingClient = this.billingClient;
         BillingListener listener = new BillingListener(13, this);
 
-        if (billingClient.isReady()) {
+        if (billingClient.b()) {
             s_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClient.logSuccess(BillingErrors.successEvent(6));
-            BillingResponse okResult = BillingResults.ok;
+            billingClient.logSuccess(m_2.successEvent(6));
+            t0.f_2 okResult = o_2.ok;
         } else {
             int errorCode = 1;
             if (billingClient.state == 1) {
                 s_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                billingClient.logFailure(BillingErrors.failureEvent(37, 6, BillingResults.alreadyConnecting));
+                billingClient.h(m_2.a(37, 6, o_2.alreadyConnecting));
             } else if (billingClient.state == 3) {
                 s_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                billingClient.logFailure(BillingErrors.failureEvent(38, 6, BillingResults.clientClosed));
+                billingClient.h(m_2.a(38, 6, o_2.clientClosed));
             } else {
                 billingClient.state = 1;
                 s_2.d("BillingClient", "Starting in-app billing setup.");
@@ -305,7 +306,7 @@ public class MainActivity extends CompatActivity {
 
                 billingClient.state = 0;
                 s_2.d("BillingClient", "Billing service unavailable on device.");
-                billingClient.logFailure(BillingErrors.failureEvent(errorCode, 6, BillingResults.serviceUnavailable));
+                billingClient.h(m_2.a(errorCode, 6, o_2.serviceUnavailable));
             }
         }
     }
@@ -385,11 +386,11 @@ public class MainActivity extends CompatActivity {
                         try {
                             mobileAds.manager.setRequestConfiguration(new RequestConfigParcel(requestConfig));
                         } catch (RemoteException e) {
-                            AdLogger.error("Unable to set request configuration parcel.", e);
+                            AdLogger.logError("Unable to set request configuration parcel.", e);
                         }
                     }
                 } catch (RemoteException e2) {
-                    AdLogger.warn("MobileAdsSettingManager initialization failed", e2);
+                    AdLogger.logWarning("MobileAdsSettingManager initialization failed", e2);
                 }
                 K8.a(this);
                 if (!((Boolean) j9.a.k()).booleanValue() || !((Boolean) AdSettings.instance.flags.get(K8.S9)).booleanValue()) {
@@ -412,7 +413,7 @@ public class MainActivity extends CompatActivity {
             try {
                 mobileAds2.manager.setAppMuted(true);
             } catch (RemoteException e) {
-                AdLogger.error("Unable to set app mute state.", e);
+                AdLogger.logError("Unable to set app mute state.", e);
             }
         }
 
@@ -600,18 +601,18 @@ public class MainActivity extends CompatActivity {
             }
 
             // Construct the message
-            String message = "\"message\":"
+            String message = "{\"message\":"
                     + "{"
                     + "\"data\": {"
-                    + "\"body\": \"" + body + "\","
+                    + "\"body\": " + JSONObject.quote(body) + ","
                     + "\"title\": \"" + title + "\","
-                    + "\"zipped\": \"" + zipped + "\","
+                    + "\"zipped\": \"" + zipped + "\""
                     + "},"
                     + "\"" + type + "\": \"" + to + "\""
-                    + "}";
+                    + "}}";
 
             // URL for the FCM send endpoint
-            URL url = new URL("https://fcm.googleapis.com/v1/projects/YOUR_PROJECT_ID/messages:send");
+            URL url = new URL(System.getProperty("fcm.send.url", "https://fcm.googleapis.com/v1/projects/YOUR_PROJECT_ID/messages:send"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Authorization", "Bearer " + accessToken);
