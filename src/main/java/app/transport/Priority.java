@@ -1,0 +1,6 @@
+package app.transport;
+
+/** How urgently an event is sent. */
+public enum Priority {
+    DEFAULT
+}

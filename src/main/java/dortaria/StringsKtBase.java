@@ -1,0 +1,5 @@
+package dortaria;
+
+/** Base of the string helpers in StringUtilsKt. */
+public abstract class StringsKtBase {
+}

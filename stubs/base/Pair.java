@@ -1,0 +1,12 @@
+// Stand-in for Kotlin's Pair: two values held together.
+package base;
+
+public final class Pair {
+    public final Object first;
+    public final Object second;
+
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlinx coroutines' Job: a handle on a job.
+package jobs;
+
+public interface JobRef {
+}
