@@ -1,0 +1,48 @@
+// Stand-in for datatransport's event-store cursor functions; kind 4 reads the rows of log_event_dropped.
+package mapping;
+
+import android.database.Cursor;
+
+import events.EventRecord;
+import metrics.EventReason;
+import persistence.QueryFunction;
+import persistence.QueryHelper;
+import records.QueryResult;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public final class CursorMapper implements QueryFunction {
+    public final QueryHelper helper;
+    public final Map map;
+    public final QueryResult result;
+    public final int kind;
+
+    public CursorMapper(QueryHelper helper, Map map, QueryResult result, int kind) {
+        this.helper = helper;
+        this.map = map;
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        Cursor cursor = (Cursor) input;
+        switch (kind) {
+            case 4:
+                // Rows are (log_source, reason, events_dropped_count); map groups them per log_source.
+                while (cursor.moveToNext()) {
+                    String source = cursor.getString(0);
+                    EventRecord record = new EventRecord(cursor.getLong(2), source, EventReason.forNumber(cursor.getInt(1)));
+                    ((List) map.computeIfAbsent(source, key -> new ArrayList())).add(record);
+                }
+                for (Map.Entry entry : (Iterable<Map.Entry>) map.entrySet()) {
+                    result.addSource((String) entry.getKey(), (List) entry.getValue());
+                }
+                return result.build();
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}

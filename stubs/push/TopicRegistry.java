@@ -1,0 +1,9 @@
+// Stand-in for Firebase Messaging's request deduplicator: the pending request task per key.
+package push;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class TopicRegistry {
+    public final Map<String, Object> requests = new HashMap<>();
+}
