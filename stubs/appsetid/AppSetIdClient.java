@@ -1,0 +1,8 @@
+// Stand-in for Play services AppSetIdClient.
+package appsetid;
+
+import tasks.Task;
+
+public interface AppSetIdClient {
+    Task getAppSetIdInfo();
+}

@@ -1,0 +1,27 @@
+// Stand-in for Play services AppSet's fallback continuation (kind 18): the local store answers when the API is unavailable.
+package continuations;
+
+import api.ApiException;
+import app.appset.AppSetClient;
+import tasks.Continuation;
+import tasks.Task;
+
+public final class DispatchingContinuation implements Continuation {
+    public final int kind;
+    public final AppSetClient client;
+
+    public DispatchingContinuation(int kind, AppSetClient client) {
+        this.kind = kind;
+        this.client = client;
+    }
+
+    // Status 17 means the API is unavailable; any other outcome is passed on as it is.
+    @Override
+    public final Object then(Task task) {
+        Exception exception = task.getException();
+        if (exception instanceof ApiException && ((ApiException)exception).status.m == 17) {
+            return this.client.cache.getAppSetIdInfo();
+        }
+        return task;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.coroutines.CoroutineContext.
+package coroutines;
+
+public interface CoroutineContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Guava AbstractFuture.Trusted: a future whose value slot others may read.
+package futures;
+
+public abstract class TrustedBaseFuture extends BaseFuture {
+}

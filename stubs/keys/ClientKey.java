@@ -1,0 +1,10 @@
+// Stand-in for Play services Api.ClientKey: an API's key in the client registry.
+package keys;
+
+public final class ClientKey {
+    public final int id;
+
+    public ClientKey(int id) {
+        this.id = id;
+    }
+}

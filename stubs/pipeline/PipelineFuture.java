@@ -1,0 +1,9 @@
+// Stand-in for Guava's trusted future at the end of a transform pipeline.
+package pipeline;
+
+import futures.TrustedBaseFuture;
+
+public final class PipelineFuture extends TrustedBaseFuture {
+    // A pipeline future starts with an empty value slot.
+    public static final int STATE = 0;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services BaseGmsClient.BaseConnectionCallbacks.
+package remote;
+
+public interface ConnectionCallbacks {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services BaseGmsClient.BaseOnConnectionFailedListener.
+package remote;
+
+public interface ConnectionFailure {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services ClientSettings.
+package service;
+
+public final class ClientSettings {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play services' direct executor: runs a runnable on the calling thread.
+package support;
+
+import executors.Executor;
+
+public final class DirectExecutor implements Executor {
+
+    @Override
+    public final void execute(Runnable runnable) {
+        runnable.run();
+    }
+}

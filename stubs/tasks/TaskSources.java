@@ -1,0 +1,13 @@
+// Stand-in for Play services TaskExecutors: the main-thread executor and the direct one.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import executors.Executor;
+import support.DirectExecutor;
+
+public final class TaskSources {
+    public static final Executor defaultExecutor = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
+    public static final DirectExecutor IMMEDIATE_EXECUTOR = new DirectExecutor();
+}
