@@ -1,0 +1,97 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import adsupport.AppSettingsStore;
+import adsupport.UrlPinger;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.internal.ads.Bw;
+import com.google.android.gms.internal.ads.He;
+import com.google.android.gms.internal.ads.Wx;
+import com.google.android.gms.internal.ads.Yc;
+import com.google.android.gms.internal.ads.ay;
+import com.google.android.gms.internal.ads.jf;
+import com.google.android.gms.internal.ads.jn;
+import com.google.android.gms.internal.ads.kM;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @Test
+    public void settingsFetchStoresNewSettingsOnly() throws Exception {
+        AppSettingsStore store = AdServices.instance.settingsProvider.getSettingsStore();
+        store.context = RuntimeEnvironment.getApplication();
+        int[] runs = {0};
+        store.listeners.add(() -> runs[0]++);
+        ay reported = new ay();
+        String ok = "{'isSuccessful':true,'appSettingsJson':'{}'}";
+        new AppSettingsFetchCallback(null, null, reported, new Wx()).j(new JSONObject(ok));
+        SharedPreferences prefs = store.context.getSharedPreferences("admob", 0);
+        assertEquals("{}", prefs.getString("app_settings_json", null));
+        assertTrue(prefs.getLong("app_settings_last_update_ms", 0) > 0);
+        jf settings = store.appSettings;
+        settings.f = 0;
+        new AppSettingsFetchCallback(null, null, reported, new Wx()).j(new JSONObject(ok));
+        assertTrue(settings.f > 0);
+        assertSame(settings, store.appSettings);
+        new AppSettingsFetchCallback(null, null, reported, new Wx()).j(new JSONObject("{'isSuccessful':false}"));
+        assertSame(settings, store.appSettings);
+        assertEquals(1, runs[0]);
+        assertEquals(List.of(true, true, false), reported.results);
+    }
+
+    @Test
+    public void clickGoesToTheAdConfigUntilClicked() {
+        He config = new He();
+        config.g.r = true;
+        ClickHandler handler = new ClickHandler(null, config);
+        handler.openClickUrl(null);
+        assertEquals(List.of(""), config.clicks);
+        assertFalse(handler.canHandleClick());
+        handler.clicked = true;
+        assertTrue(handler.canHandleClick());
+        ClickHandler plain = new ClickHandler(null, null);
+        plain.openClickUrl("https://a.test/");
+        assertTrue(UrlPinger.pinged.isEmpty());
+        assertTrue(plain.canHandleClick());
+    }
+
+    @Test
+    public void adTaskRunsEachKind() {
+        Object[] error = new Object[2];
+        new AdTask(new AdLoader(new AdLoader.Params("app"), null, true, (code, ms, e) -> {
+            error[0] = code;
+            error[1] = ms;
+        }), false, 0).run();
+        assertEquals(2027, error[0]);
+        assertTrue((Long) error[1] >= 0);
+        Yc yc = new Yc();
+        new AdTask(yc, true, 1).run();
+        assertTrue(yc.on);
+        View view = new View(RuntimeEnvironment.getApplication());
+        jn ad = new jn(new jn.Views(view, Map.of(), Map.of()), ImageView.ScaleType.CENTER);
+        new AdTask(ad, true, 2).run();
+        assertSame(view, ad.l.view);
+        assertTrue(ad.l.flag);
+        kM player = new kM();
+        new AdTask(new Bw(player), true, 3).run();
+        new AdTask(new Bw(player), true, 3).run();
+        assertEquals(1, player.m.k.sent.size());
+        assertEquals(23, player.m.k.sent.get(0)[0]);
+    }
+}

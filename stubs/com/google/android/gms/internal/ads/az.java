@@ -1,0 +1,12 @@
+// Stand-in for Mobile Ads' weak WebView holder.
+package com.google.android.gms.internal.ads;
+
+import android.webkit.WebView;
+
+import java.lang.ref.WeakReference;
+
+public final class az extends WeakReference<WebView> {
+    public az(WebView webView) {
+        super(webView);
+    }
+}
