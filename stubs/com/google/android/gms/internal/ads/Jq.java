@@ -1,0 +1,12 @@
+// Stand-in for Play Billing's SubscriptionUpdateParams (under an ads package name): old purchase token (n),
+// replacement mode (m), original external transaction id (o).
+package com.google.android.gms.internal.ads;
+
+public final class Jq {
+    public Object n;
+    public int m;
+    public Object o;
+
+    public Jq(int kind) {
+    }
+}
