@@ -1,0 +1,40 @@
+// Stand-in for Firebase Messaging: topic subscriptions are kept in-process by a topics.TopicClient.
+package com.google.firebase.messaging;
+
+import keys.TopicKey;
+
+import tasks.Task;
+
+import topics.TopicClient;
+import topics.TopicRequest;
+
+public final class FirebaseMessaging {
+    public static final TopicKey l = new TopicKey();
+    private static FirebaseMessaging instance;
+
+    /** The task whose result is the topic client. */
+    public final Task h = new Task();
+    private boolean autoInitEnabled;
+
+    private FirebaseMessaging() {
+        h.setResult(new TopicClient());
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public void setAutoInitEnabled(boolean enabled) {
+        autoInitEnabled = enabled;
+    }
+
+    public Task unsubscribeFromTopic(String topic) {
+        TopicClient client = (TopicClient) h.getResult();
+        Task task = client.scheduleOperation(new TopicRequest("U", topic));
+        client.startSyncIfNeeded();
+        return task;
+    }
+}
