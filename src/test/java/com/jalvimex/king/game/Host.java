@@ -21,6 +21,8 @@ public final class Host {
 
     public static void install(Application app) {
         scripts.clear();
+        PlayStoreHost.install(app);
+        GoogleApisHost.start(app);
     }
 
     /** The WebView as the host runs it: keeps every script sent to the page. */

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AdsTest {
     static MainActivity start() {
         Host.install(RuntimeEnvironment.getApplication());
+        MainActivity.pendingFlag = "false";
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -1,0 +1,71 @@
+package com.jalvimex.king.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.bridge.JsBridge;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import googleapis.GoogleApisServer;
+
+import java.time.Duration;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import topics.TopicClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitMessageTest {
+    /** Destroys a signed-in activity that saved topic room1 for accountType; gives the data of the message it sent. */
+    private JSONObject destroyAs(String accountType, boolean networkGame) throws Exception {
+        Host.install(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        MainActivity.cachedInputStream = activity.getAssets().open("service-account.json");
+        new JsBridge(activity).postMessage("REFRESH_BEARER_ACCESS_TOKEN", "");
+        Set<String> topics = ((TopicClient) FirebaseMessaging.getInstance().h.getResult()).topics;
+        topics.add("room1");
+        activity.saveSharedPreference("TOPIC_ID", "room1");
+        activity.saveSharedPreference("AccountType", accountType);
+        activity.isNetworkGame = networkGame;
+        int sent = GoogleApisServer.messages.size();
+
+        controller.destroy();
+        assertEquals(sent + 1, GoogleApisServer.messages.size());
+        assertTrue(topics.contains("room1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(topics.contains("room1"));
+        assertEquals("FALSE", activity.getSharedPreference("TOPIC_ID"));
+
+        JSONObject message = new JSONObject(GoogleApisServer.messages.get(sent)).getJSONObject("message");
+        assertEquals("room1", message.getString("topic"));
+        return message.getJSONObject("data");
+    }
+
+    @Test
+    public void destroyTellsTheTopicThenUnsubscribes() throws Exception {
+        JSONObject data = destroyAs("SERVER", false);
+        assertEquals("CMD_EXIT_SERVER", data.getString("title"));
+        assertTrue(data.getString("body").contains("\"CMD\": \"CMD_EXIT_SERVER\""));
+    }
+
+    @Test
+    public void guestsAndNetworkGamesSendTheirOwnExit() throws Exception {
+        assertEquals("CMD_EXIT_GUEST", destroyAs("GUEST", false).getString("title"));
+        JSONObject network = destroyAs("NETWORK", true);
+        assertEquals("EXIT_APP", network.getString("title"));
+        assertTrue(network.getString("body").contains("\"CMD\": \"ExitGame\""));
+    }
+}
