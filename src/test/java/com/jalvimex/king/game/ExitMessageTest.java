@@ -40,6 +40,7 @@ public class ExitMessageTest {
         activity.saveSharedPreference("TOPIC_ID", "room1");
         activity.saveSharedPreference("AccountType", accountType);
         activity.isNetworkGame = networkGame;
+        new JsBridge(activity).postMessage("PLAYER_DATA", "{\"MY_TURN\":\"1\",\"PLAYER_ID\":\"p9\",\"NON_PLAYER\":\"false\"}");
         int sent = GoogleApisServer.messages.size();
 
         controller.destroy();
@@ -58,7 +59,7 @@ public class ExitMessageTest {
     public void destroyTellsTheTopicThenUnsubscribes() throws Exception {
         JSONObject data = destroyAs("SERVER", false);
         assertEquals("CMD_EXIT_SERVER", data.getString("title"));
-        assertTrue(data.getString("body").contains("\"CMD\": \"CMD_EXIT_SERVER\""));
+        assertTrue(data.getString("body").contains("\"CMD\": \"CMD_EXIT_SERVER\", \"PLAYER_ID\": \"p9\", \"NON_PLAYER\": false, \"MyTurn\": \"1\""));
     }
 
     @Test

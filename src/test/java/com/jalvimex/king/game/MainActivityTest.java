@@ -194,8 +194,6 @@ public class MainActivityTest {
         page.postMessage("GameTurn", "7");
         assertEquals(1, activity.retryDelay);
         assertEquals("Good", page.postMessage("GamePlayers", "2"));
-        assertEquals("Good", page.postMessage("PLAYER_DATA", "{\"MY_TURN\":\"1\",\"PLAYER_ID\":\"p9\",\"NON_PLAYER\":\"false\"}"));
-        assertEquals("p9", activity.playerId);
         assertEquals("Good", page.postMessage("RematchMenu", "TRUE"));
         assertEquals("Good", page.postMessage("OpenURL", "https://example.com"));
         assertEquals("Good", page.postMessage("Show_Remove_Ads", ""));
