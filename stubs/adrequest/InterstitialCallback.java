@@ -2,9 +2,6 @@
 package adrequest;
 
 public final class InterstitialCallback {
-    final InterstitialListener builder;
-
     public InterstitialCallback(InterstitialListener builder) {
-        this.builder = builder;
     }
 }

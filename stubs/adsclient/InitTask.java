@@ -6,13 +6,10 @@ import android.content.Context;
 public final class InitTask implements Runnable {
     public final AdsSettingManager owner;
     public final Context context;
-    // 0 = background executor, 1 = alternate executor; both initialise the same way.
-    public final int kind;
 
     public InitTask(AdsSettingManager owner, Context context, int kind) {
         this.owner = owner;
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

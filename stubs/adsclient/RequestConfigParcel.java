@@ -1,14 +1,9 @@
-// Stand-in for Mobile Ads' request configuration parcel: the tags handed to the settings manager.
+// Stand-in for Mobile Ads' request configuration parcel, handed to a settings manager that requests no ads.
 package adsclient;
 
 import adrequest.AdRequestConfig;
 
 public final class RequestConfigParcel {
-    public final int childDirectedTag;
-    public final int underAgeTag;
-
     public RequestConfigParcel(AdRequestConfig config) {
-        this.childDirectedTag = config.childDirectedTag;
-        this.underAgeTag = config.underAgeTag;
     }
 }

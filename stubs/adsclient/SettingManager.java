@@ -1,4 +1,4 @@
-// Stand-in for Mobile Ads' remote settings manager: keeps the settings it is given and completes initialisation in-process.
+// Stand-in for Mobile Ads' remote settings manager: keeps the init listener and muted state, initialises in-process.
 package adsclient;
 
 import android.os.RemoteException;
@@ -7,20 +7,17 @@ import com.google.android.gms.internal.ads.dc;
 
 public final class SettingManager {
     InitListener initListener;
-    dc adapterFactory;
-    RequestConfigParcel requestConfiguration;
     public boolean appMuted;
 
     public void setInitListener(InitListener initListener) throws RemoteException {
         this.initListener = initListener;
     }
 
+    /** There are no adapters and no ad requests here, so neither setting is kept. */
     public void setAdapterFactory(dc adapterFactory) throws RemoteException {
-        this.adapterFactory = adapterFactory;
     }
 
     public void setRequestConfiguration(RequestConfigParcel requestConfiguration) throws RemoteException {
-        this.requestConfiguration = requestConfiguration;
     }
 
     public void setAppMuted(boolean appMuted) throws RemoteException {

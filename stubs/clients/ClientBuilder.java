@@ -1,10 +1,7 @@
-// Stand-in for Play services Api.AbstractClientBuilder: which client an API builds.
+// Stand-in for Play services Api.AbstractClientBuilder: an API's client builder; no client is built here.
 package clients;
 
 public final class ClientBuilder {
-    public final int kind;
-
     public ClientBuilder(int kind) {
-        this.kind = kind;
     }
 }

@@ -1,12 +1,5 @@
-// Stand-in for Play services Feature: a named service feature and its version.
+// Stand-in for Play services Feature: a service feature that a call needs.
 package common;
 
 public final class Feature {
-    public final String name;
-    public final long version;
-
-    public Feature(String name, long version) {
-        this.name = name;
-        this.version = version;
-    }
 }

@@ -7,11 +7,9 @@ import tasks.Continuation;
 import tasks.Task;
 
 public final class DispatchingContinuation implements Continuation {
-    public final int kind;
     public final AppSetClient client;
 
     public DispatchingContinuation(int kind, AppSetClient client) {
-        this.kind = kind;
         this.client = client;
     }
 

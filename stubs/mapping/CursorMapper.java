@@ -14,13 +14,11 @@ import java.util.List;
 import java.util.Map;
 
 public final class CursorMapper implements QueryFunction {
-    public final QueryHelper helper;
     public final Map map;
     public final QueryResult result;
     public final int kind;
 
     public CursorMapper(QueryHelper helper, Map map, QueryResult result, int kind) {
-        this.helper = helper;
         this.map = map;
         this.result = result;
         this.kind = kind;

@@ -1,12 +1,7 @@
-// Stand-in for Play services RemoteCall: the remote method (kind) and the client that runs it.
+// Stand-in for Play services RemoteCall: a client's remote method, which no bound service runs here.
 package support;
 
 public final class RemoteCall {
-    public final int kind;
-    public final Object client;
-
     public RemoteCall(int kind, Object client) {
-        this.kind = kind;
-        this.client = client;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Play Billing's purchase history query (kind 0: a is the type, b the listener) and plain buy intent
-// request (kind 1: a is the SKU, b its type).
+// Stand-in for Play Billing's purchase history query (kind 0) and plain buy intent request (kind 1).
 package t0;
 
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import java.util.concurrent.Callable;
 
 public final class j_2 implements Callable<Object> {
     public final PlayBillingClient client;
+    // Kind 0: a is the type, b the listener; kind 1: a is the SKU, b its type.
     public final String a;
     public final Object b;
     public final int kind;

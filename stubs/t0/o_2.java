@@ -1,7 +1,8 @@
-// Stand-in for Play Billing's table of billing results (codes: 0 OK, 3 billing unavailable, 5 developer error,
-// 6 error, -1 service disconnected, -2 feature not supported, -3 service timeout).
+// Stand-in for Play Billing's table of billing results.
 package t0;
 
+// Codes: 0 OK, 3 billing unavailable, 5 developer error, 6 error, -1 service disconnected, -2 feature not supported,
+// -3 service timeout.
 public final class o_2 {
     public static final f_2 ok = a("", 0);
     public static final f_2 alreadyConnecting = a("Client is already in the process of connecting to billing service.", 5);

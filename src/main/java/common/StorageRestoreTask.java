@@ -8,18 +8,14 @@ import com.jalvimex.king.game.MainActivity;
  * Hands the page the three stored JSON texts, the way LocalStorageCallback hands LOCAL_STORAGE.
  */
 public final class StorageRestoreTask implements Runnable {
-    public final JsBridge bridge;
     public final String savedGames;
     public final String friends;
     public final String tournament;
-    public final int kind;
 
     public StorageRestoreTask(JsBridge bridge, String savedGames, String friends, String tournament, int kind) {
-        this.bridge = bridge;
         this.savedGames = savedGames;
         this.friends = friends;
         this.tournament = tournament;
-        this.kind = kind;
     }
 
     @Override // java.lang.Runnable

@@ -1,6 +1,7 @@
 package app.transport;
 
 /** How urgently an event is sent. */
-public enum Priority {
+public enum Priority
+{
     DEFAULT
 }

@@ -1,5 +1,4 @@
-// Stand-in for Play Billing's ProxyBillingActivity: runs the Play Store's purchase flow (BUY_INTENT) and broadcasts
-// its end to the app's billing client.
+// Stand-in for Play Billing's ProxyBillingActivity: runs the Play Store's purchase flow and broadcasts its end.
 package com.android.billingclient.api;
 
 import android.app.Activity;

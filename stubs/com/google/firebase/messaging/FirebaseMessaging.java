@@ -14,7 +14,6 @@ public final class FirebaseMessaging {
 
     /** The task whose result is the topic client. */
     public final Task h = new Task();
-    private boolean autoInitEnabled;
 
     private FirebaseMessaging() {
         h.setResult(new TopicClient());
@@ -27,8 +26,8 @@ public final class FirebaseMessaging {
         return instance;
     }
 
+    /** No registration token is made in-process, so there is nothing to start. */
     public void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
     }
 
     public Task unsubscribeFromTopic(String topic) {

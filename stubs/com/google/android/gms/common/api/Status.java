@@ -23,13 +23,11 @@ public final class Status implements Parcelable {
     public final String message;
     // The resolution, or null.
     public final PendingIntent o;
-    public final Object connectionResult;
 
     public Status(int code, String message, PendingIntent resolution, Object connectionResult) {
         this.m = code;
         this.message = message;
         this.o = resolution;
-        this.connectionResult = connectionResult;
     }
 
     @Override

@@ -1,9 +1,5 @@
-// Stand-in for Mobile Ads' latency tracker: latencies in ms by name.
+// Stand-in for Mobile Ads' latency tracker.
 package com.google.android.gms.internal.ads;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class kp {
-    public final Map<String, Long> latencies = new HashMap<>();
 }
