@@ -1,6 +1,8 @@
 // Stand-in for Mobile Ads' MobileAds singleton: initialisation state, waiting listeners and the settings manager.
 package adsclient;
 
+import ads.AdServices;
+
 import android.content.Context;
 
 import adrequest.AdRequestConfig;
@@ -39,6 +41,7 @@ public final class AdsSettingManager {
 
     public void initializeOnCallingThread(Context context) {
         synchronized (settingManagerLock) {
+            AdServices.instance.settingsProvider.getSettingsStore().context = context.getApplicationContext();
             manager.initialize();
         }
     }

@@ -1,6 +1,7 @@
-// Stand-in for Mobile Ads' app settings store: the app settings JSON, kept in memory.
+// Stand-in for Mobile Ads' app settings store: the app settings JSON, loaded from and kept in the "admob" preferences of context.
 package adsupport;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.internal.ads.jf;
@@ -10,12 +11,20 @@ import java.util.ArrayList;
 public final class AppSettingsStore {
     public final Object lock = new Object();
     public final ArrayList<Runnable> listeners = new ArrayList<>();
+    public Context context;
     public jf appSettings = new jf(0, null);
-    // No context is handed to the store here, so it has no preferences to write.
     public SharedPreferences.Editor editor;
 
-    /** Nothing is kept in preferences, so there is nothing to load. */
+    /** Loads the stored settings once a context is set; without one the store stays in memory. */
     public void ensureLoaded() {
+        synchronized (lock) {
+            if (editor != null || context == null) {
+                return;
+            }
+            SharedPreferences preferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
+            appSettings = new jf(preferences.getLong("app_settings_last_update_ms", 0), preferences.getString("app_settings_json", null));
+            editor = preferences.edit();
+        }
     }
 
     /** Nothing in the stand-in is derived from the settings, so there is nothing to refresh. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import adsupport.AppSettingsStore;
 import adsupport.UrlPinger;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,11 +35,15 @@ public class AdsTest {
     @Test
     public void settingsFetchStoresNewSettingsOnly() throws Exception {
         AppSettingsStore store = AdServices.instance.settingsProvider.getSettingsStore();
+        store.context = RuntimeEnvironment.getApplication();
         int[] runs = {0};
         store.listeners.add(() -> runs[0]++);
         ay reported = new ay();
         String ok = "{'isSuccessful':true,'appSettingsJson':'{}'}";
         new AppSettingsFetchCallback(null, null, reported, new Wx()).j(new JSONObject(ok));
+        SharedPreferences prefs = store.context.getSharedPreferences("admob", 0);
+        assertEquals("{}", prefs.getString("app_settings_json", null));
+        assertTrue(prefs.getLong("app_settings_last_update_ms", 0) > 0);
         jf settings = store.appSettings;
         settings.f = 0;
         new AppSettingsFetchCallback(null, null, reported, new Wx()).j(new JSONObject(ok));
