@@ -34,8 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 public class AdsTest {
     @Test
     public void settingsFetchStoresNewSettingsOnly() throws Exception {
+        // The store is a process-wide singleton: it loads afresh from this test's application.
         AppSettingsStore store = AdServices.instance.settingsProvider.getSettingsStore();
         store.context = RuntimeEnvironment.getApplication();
+        store.editor = null;
         int[] runs = {0};
         store.listeners.add(() -> runs[0]++);
         ay reported = new ay();

@@ -26,6 +26,7 @@ import tasks.Task;
 import tasks.TaskSource;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +39,9 @@ public class AppSetClientTest {
 
     private AppSetIdInfo fetch() throws Exception {
         Task task = new AppSetClient(context).getAppSetIdInfo();
-        for (int i = 0; i < 300 && task.getException() == null && !task.isSuccessful(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        // The fallback continuation runs on the main thread, the store on its own thread.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ExecutorService) AppSetIdStore.instance.executor).submit(() -> null).get();
         return (AppSetIdInfo) task.getResult();
     }
 

@@ -52,8 +52,10 @@ public class AdsTest {
 
     @Test
     public void startInitialisesAdsOnce() {
+        // Mobile Ads is a process-wide singleton: it starts afresh here and is left idle after.
         AdsSettingManager ads = AdsSettingManager.getInstance();
         ads.initialized = ads.initializing = false;
+        ads.manager = null;
         start();
         assertTrue(ads.initialized);
         assertTrue(ads.manager.appMuted);
@@ -62,6 +64,8 @@ public class AdsTest {
         start();
         assertEquals(1, ads.listeners.size());
         assertEquals(1, ShadowLog.getLogsForTag("ReadyListener").size());
+        ads.initializing = false;
+        ads.listeners.clear();
     }
 
     @Test
@@ -83,8 +87,13 @@ public class AdsTest {
         assertEquals("AdmobIntial = true; ", lastScript());
         assertNotSame(first, activity.interstitialAd);
         assertEquals("False", MainActivity.isReady);
-        activity.isPremium = true;
+        MainActivity.pendingFlag = "true";
         MainActivity.isReady = "True";
+        assertEquals("true", bridge.postMessage("Load_Local_Ad", ""));
+        lastScript();
+        assertEquals("True", MainActivity.isReady);
+        MainActivity.pendingFlag = "false";
+        activity.isPremium = true;
         assertEquals("false", bridge.postMessage("Load_Local_Ad", ""));
         lastScript();
         assertEquals("True", MainActivity.isReady);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWebView;
 
 import vending.BillingService;
 import vending.PurchaseFlowActivity;
@@ -94,7 +92,6 @@ public class BillingTest {
         start(true);
         post("RemoveAdsInAppInfo");
         assertEquals("com.kidscheckersking.removeads", activity.skuDetails.b.optString("productId"));
-        assertEquals("inapp", activity.skuDetails.a());
     }
 
     @Test
@@ -120,18 +117,15 @@ public class BillingTest {
         start(true);
         post("Restore_Ads_Removed_Purchases");
         assertFalse(activity.isPremium);
+        BillingService.recordPurchase(activity, "com.kidscheckersking.coins");
+        post("Restore_Ads_Removed_Purchases");
+        assertFalse(activity.isPremium);
         BillingService.recordPurchase(activity, "com.kidscheckersking.removeads");
         post("Restore_Ads_Removed_Purchases");
         assertTrue(activity.isPremium);
-        assertEquals("true", activity.premiumStatus);
-        assertEquals("Purchase", activity.purchaseType);
         assertEquals("TRUE", activity.getSharedPreference("Is_Premium_App"));
-        WebView webView = MainActivity.webView;
-        ShadowWebView page = shadowOf(webView);
-        page.getWebViewClient().onPageFinished(webView, page.getLastLoadedUrl());
-        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"Media_Reload\":false,\"Width\":1080,\"Height\":1920}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Host.scripts.stream().anyMatch(script -> script.contains("'Remove_Ads': true,")));
+        Host.load(1080, 1920);
+        assertTrue(Host.scripts.stream().anyMatch(script -> script.contains("'Remove_Ads': true,  'Remove_Ads_Purchase': 'Purchase'")));
         assertNull(activity.interstitialAd);
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Base64;
-import android.webkit.ValueCallback;
-import android.webkit.WebView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jalvimex.king.game.Host;
@@ -18,8 +16,6 @@ import googleapis.GoogleApisServer;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,13 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import text.TextFormatter;
 import topics.TopicClient;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Host.Page.class)
 public class MessagingTest {
-    private static final String PAGE = "{\"Width\":\"1080\",\"Height\":\"1920\",\"Media_Reload\":\"false\"}";
     private static final String MOVE = "{\"type\":\"topic\",\"to\":\"room1\",\"body\":\"e2-e4\",\"title\":\"MOVE\",\"zipped\":\"%s\"}";
 
     private MainActivity activity;
@@ -57,13 +54,6 @@ public class MessagingTest {
         new JsBridge(activity).postMessage(key, value);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(MainActivity.webView).getLastEvaluatedJavascript();
-    }
-
-    private void loadPage() {
-        WebView page = MainActivity.webView;
-        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/App-Beach.htm");
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(PAGE);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -120,23 +110,16 @@ public class MessagingTest {
 
     @Test
     public void refreshedTokenGoesToThePageAndTheNextPageLoad() {
-        loadPage();
+        Host.load(1080, 1920);
         Matcher imported = Pattern.compile("IMPORT_ACCESS_TOKEN\\( '([^']+)' , (\\d+)\\) ; ")
                 .matcher(post("REFRESH_BEARER_ACCESS_TOKEN", ""));
         assertTrue(imported.matches());
         long left = Long.parseLong(imported.group(2));
         assertTrue(left > 3_500_000 && left <= 3_600_000);
-
-        List<String> scripts = new ArrayList<>();
-        MainActivity.webView = new WebView(activity) {
-            @Override
-            public void evaluateJavascript(String script, ValueCallback<String> callback) {
-                scripts.add(script);
-            }
-        };
-        new LocalStorageCallback(new BridgeWebViewClient(0, activity), "false", "", "en", "US").onReceiveValue(PAGE);
-        assertTrue(scripts.get(1).contains("var Droid_JS = "));
-        assertTrue(scripts.get(1).contains("'AccessToken': '" + imported.group(1) + "'"));
+        Host.scripts.clear();
+        Host.load(1080, 1920);
+        assertTrue(Host.scripts.stream().anyMatch(script -> script.contains("var Droid_JS = ")
+                && script.contains("'AccessToken': '" + imported.group(1) + "'")));
     }
 
     @Test
@@ -147,7 +130,7 @@ public class MessagingTest {
         assertEquals(401, GoogleApisServer.lastStatus);
         assertEquals(sent, GoogleApisServer.messages.size());
 
-        loadPage();
+        Host.load(1080, 1920);
         post("REFRESH_BEARER_ACCESS_TOKEN", "");
         post("FCM_MESSAGE", String.format(MOVE, "FALSE"));
         post("FCM_MESSAGE", String.format(MOVE, "TRUE"));

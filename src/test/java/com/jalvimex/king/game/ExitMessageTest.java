@@ -33,14 +33,15 @@ public class ExitMessageTest {
         Host.install(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        MainActivity.cachedInputStream = activity.getAssets().open("service-account.json");
-        new JsBridge(activity).postMessage("REFRESH_BEARER_ACCESS_TOKEN", "");
+        Host.load(1080, 1920);
+        JsBridge page = new JsBridge(activity);
+        page.postMessage("REFRESH_BEARER_ACCESS_TOKEN", "");
         Set<String> topics = ((TopicClient) FirebaseMessaging.getInstance().h.getResult()).topics;
         topics.add("room1");
         activity.saveSharedPreference("TOPIC_ID", "room1");
         activity.saveSharedPreference("AccountType", accountType);
-        activity.isNetworkGame = networkGame;
-        new JsBridge(activity).postMessage("PLAYER_DATA", "{\"MY_TURN\":\"1\",\"PLAYER_ID\":\"p9\",\"NON_PLAYER\":\"false\"}");
+        page.postMessage("InGame", networkGame ? "TRUE" : "FALSE");
+        page.postMessage("PLAYER_DATA", "{\"MY_TURN\":\"1\",\"PLAYER_ID\":\"p9\",\"NON_PLAYER\":\"false\"}");
         int sent = GoogleApisServer.messages.size();
 
         controller.destroy();

@@ -1,6 +1,9 @@
 package com.jalvimex.king.game;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -23,6 +26,15 @@ public final class Host {
         scripts.clear();
         PlayStoreHost.install(app);
         GoogleApisHost.start(app);
+    }
+
+    /** A page load; the page answers the size query with Width and Height, as App-Beach.htm does. */
+    public static void load(int width, int height) {
+        ShadowWebView page = shadowOf(MainActivity.webView);
+        page.getWebViewClient().onPageFinished(MainActivity.webView, page.getLastLoadedUrl());
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue(
+                "{\"Media_Reload\":false,\"Width\":" + width + ",\"Height\":" + height + "}");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The WebView as the host runs it: keeps every script sent to the page. */

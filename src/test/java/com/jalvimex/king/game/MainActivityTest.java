@@ -3,6 +3,7 @@ package com.jalvimex.king.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 
 import app.bridge.DeviceStorageBridge;
 import app.bridge.JsBridge;
@@ -55,13 +55,10 @@ public class MainActivityTest {
         page = (JsBridge) shadowOf(MainActivity.webView).getJavascriptInterface("JsObject");
     }
 
-    /** A page load; the page answers the size query with Width and Height. */
+    /** A page load; gives what the page was sent. */
     String load(int width, int height) {
         Host.scripts.clear();
-        ShadowWebView web = shadowOf(MainActivity.webView);
-        web.getWebViewClient().onPageFinished(MainActivity.webView, web.getLastLoadedUrl());
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue(
-                "{\"Media_Reload\":false,\"Width\":" + width + ",\"Height\":" + height + "}");
+        Host.load(width, height);
         return sent();
     }
 
@@ -75,6 +72,7 @@ public class MainActivityTest {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/join/ROOM42")));
         ShadowWebView web = shadowOf(MainActivity.webView);
         assertEquals("file:///android_asset/App-Beach.htm", web.getLastLoadedUrl());
+        assertSame(activity, page.activity);
         assertTrue(web.getJavascriptInterface("DEVICE_STORAGE") instanceof DeviceStorageBridge);
         activity.saveSharedPreference("Moves_String", "\"e2e4\"");
         File image = new File(activity.getFilesDir(), "PLAYER_IMAGE.jpg");
@@ -189,8 +187,6 @@ public class MainActivityTest {
     @Test
     public void gameStateKeysKeepTheirValues() {
         start(null);
-        page.postMessage("InGame", "TRUE");
-        assertTrue(activity.isNetworkGame);
         page.postMessage("GameTurn", "7");
         assertEquals(1, activity.retryDelay);
         assertEquals("Good", page.postMessage("GamePlayers", "2"));

@@ -2,9 +2,6 @@ package com.jalvimex.king.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.webkit.WebView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +21,9 @@ public class Start {
     public void start() {
         Host.install(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(MainActivity.class).setup();
-        WebView webView = MainActivity.webView;
-        ShadowWebView page = shadowOf(webView);
+        ShadowWebView page = shadowOf(MainActivity.webView);
         System.out.println("page loads " + page.getLastLoadedUrl() + " with bridges JsObject="
                 + page.getJavascriptInterface("JsObject") + " DEVICE_STORAGE=" + page.getJavascriptInterface("DEVICE_STORAGE"));
-        page.getWebViewClient().onPageFinished(webView, page.getLastLoadedUrl());
-        page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"Media_Reload\":false,\"Width\":1080,\"Height\":1920}");
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.load(1080, 1920);
     }
 }
