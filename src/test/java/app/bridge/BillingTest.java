@@ -124,6 +124,8 @@ public class BillingTest {
         post("Restore_Ads_Removed_Purchases");
         assertTrue(activity.isPremium);
         assertEquals("TRUE", activity.getSharedPreference("Is_Premium_App"));
+        start(true);
+        assertTrue(activity.isPremium);
         Host.load(1080, 1920);
         assertTrue(Host.scripts.stream().anyMatch(script -> script.contains("'Remove_Ads': true,  'Remove_Ads_Purchase': 'Purchase'")));
         assertNull(activity.interstitialAd);

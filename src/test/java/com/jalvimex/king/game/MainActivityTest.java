@@ -2,7 +2,6 @@ package com.jalvimex.king.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,16 +104,6 @@ public class MainActivityTest {
         page.postMessage("SetForceTablet", "true");
         assertTrue(load(1080, 600).contains("'Phone': false,"));
         assertEquals(0, activity.getRequestedOrientation());
-    }
-
-    @Test
-    public void premiumAppLoadsNoAd() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFS", 0).edit().putString("Is_Premium_App", "TRUE").commit();
-        start(null);
-        assertTrue(activity.isPremium);
-        assertTrue(load(1080, 1920).contains("'Remove_Ads': true,  'Remove_Ads_Purchase': 'Purchase'"));
-        assertNull(activity.interstitialAd);
-        assertFalse(String.join("", Host.scripts).contains("AdmobIntial"));
     }
 
     @Test
