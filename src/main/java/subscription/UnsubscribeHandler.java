@@ -65,12 +65,12 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                         // stored preferences are left as they were.
                         activity.saveSharedPreference("TOPIC_ID", "FALSE");
                         String accountType = activity.getSharedPreference("AccountType");
-                        // "FALSE" means no account type is stored. Only SERVER and ADMIN get the
-                        // role topic "<type>_<topic>"; for example, ADMIN and news give
-                        // ADMIN_news.
+                        // "FALSE" means no account type is stored. Only SERVER and ADMIN left the
+                        // role topic that the subscription made, "SERVER" plus the topic; for
+                        // example, ADMIN and news give SERVERnews.
                         if (!accountType.equals("FALSE")) {
                             if (accountType.equals("SERVER") || accountType.equals("ADMIN")) {
-                                String roleTopic = Preconditions.concat(accountType, "_", topic);
+                                String roleTopic = "SERVER" + topic;
                                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                                 TopicUpdater updater = new TopicUpdater(roleTopic, 2);
                                 Task subscriberTask = messaging.h;

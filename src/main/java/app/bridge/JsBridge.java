@@ -83,7 +83,7 @@ public final class JsBridge {
                 try {
                     System.out.println("Credentials");
                     GoogleCredentials credentials =
-                            GoogleCredentials.fromStream(MainActivity.cachedInputStream).createScoped(
+                            GoogleCredentials.fromStream(activity.getAssets().open("service-account.json")).createScoped(
                                     Arrays.asList(MainActivity.messagingScopes));
                     credentials.refresh();
                     activity.isSignedIn = true;

@@ -84,11 +84,13 @@ public class MessagingTest {
 
     @Test
     public void unsubscribeDropsTheSavedTopicAndTheRoleTopic() {
-        topics.addAll(Set.of("room1", "SERVER_room1", "other"));
-        activity.saveSharedPreference("AccountType", "SERVER");
+        topics.add("other");
+        post("SubscribeToTopic", "{\"AccountType\":\"ADMIN\",\"TopicId\":\"room1\"}");
+        assertEquals(Set.of("room1", TextFormatter.concat("SERVER", "room1"), "other"), topics);
+        activity.saveSharedPreference("TOPIC_ID", "FALSE");
         post("UnsubscribeFromTopic", "");
         assertEquals(3, topics.size());
-        assertEquals("SERVER", activity.getSharedPreference("AccountType"));
+        assertEquals("ADMIN", activity.getSharedPreference("AccountType"));
 
         activity.saveSharedPreference("TOPIC_ID", "room1");
         post("UnsubscribeFromTopic", "");
@@ -111,8 +113,12 @@ public class MessagingTest {
     @Test
     public void refreshedTokenGoesToThePageAndTheNextPageLoad() {
         Host.load(1080, 1920);
-        Matcher imported = Pattern.compile("IMPORT_ACCESS_TOKEN\\( '([^']+)' , (\\d+)\\) ; ")
-                .matcher(post("REFRESH_BEARER_ACCESS_TOKEN", ""));
+        Pattern token = Pattern.compile("IMPORT_ACCESS_TOKEN\\( '([^']+)' , (\\d+)\\) ; ");
+        assertTrue(token.matcher(post("REFRESH_BEARER_ACCESS_TOKEN", "")).matches());
+        Host.scripts.clear();
+        post("REFRESH_BEARER_ACCESS_TOKEN", "");
+        assertEquals(1, Host.scripts.size());
+        Matcher imported = token.matcher(Host.scripts.get(0));
         assertTrue(imported.matches());
         long left = Long.parseLong(imported.group(2));
         assertTrue(left > 3_500_000 && left <= 3_600_000);
