@@ -1,4 +1,4 @@
-// Stand-in for Play services Preconditions and Kotlin's string join: the null check and the concatenation their callers use.
+// Stand-in for Play services Preconditions: the null check its callers use.
 package checks;
 
 public final class Preconditions {
@@ -8,9 +8,5 @@ public final class Preconditions {
             throw new NullPointerException("null reference");
         }
         return reference;
-    }
-
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
     }
 }
