@@ -51,17 +51,15 @@ public final class BridgeWebViewClient extends WebViewClient
                 activity.isBound = true;
                 if (!imagePath.equals("FALSE")) {
                     String decodedImage = null;
-                    try {
-                        File imageFile = new File(imagePath);
-                        FileInputStream fis = new FileInputStream(imageFile);
+                    File imageFile = new File(imagePath);
+                    try (FileInputStream fis = new FileInputStream(imageFile)) {
                         byte[] bytes = new byte[(int) imageFile.length()];
                         fis.read(bytes);
-                        fis.close();
                         decodedImage = "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP);
+                        MainActivity.runScript("PLAYER_IMAGE_URI = '" + decodedImage + "'; ");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    MainActivity.runScript("PLAYER_IMAGE_URI = '" + decodedImage + "'; ");
                 }
 
                 String removeAdsFinal = activity.premiumStatus;

@@ -521,9 +521,10 @@ public final class JsBridge {
                 GZIPInputStream gzip = new GZIPInputStream(bais);
                 BufferedReader br = new BufferedReader(new InputStreamReader(gzip, "UTF-8"));
                 StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    sb.append(line);
+                char[] chunk = new char[1024];
+                int count;
+                while ((count = br.read(chunk)) > 0) {
+                    sb.append(chunk, 0, count);
                 }
                 br.close();
                 gzip.close();
@@ -673,7 +674,7 @@ public final class JsBridge {
                     return "NONE";
                 ClipData clip = clipboard2.getPrimaryClip();
                 ClipData.Item item = clip.getItemAt(0);
-                CharSequence str = item.getText();
+                CharSequence str = item.coerceToText(activity);
                 return str.toString();
         }
         System.out.println("Default PostMessage Return");

@@ -36,7 +36,7 @@ import topics.TopicClient;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.Page.class)
 public class MessagingTest {
-    private static final String MOVE = "{\"type\":\"topic\",\"to\":\"room1\",\"body\":\"e2-e4\",\"title\":\"MOVE\",\"zipped\":\"%s\"}";
+    private static final String MOVE = "{\"type\":\"topic\",\"to\":\"room1\",\"body\":\"e2-e4\",\"title\":\"MOVE \\\"e2\\\"\",\"zipped\":\"%s\"}";
 
     private MainActivity activity;
     private Set<String> topics;
@@ -145,6 +145,7 @@ public class MessagingTest {
         JSONObject plain = new JSONObject(GoogleApisServer.messages.get(sent)).getJSONObject("message");
         assertEquals("room1", plain.getString("topic"));
         assertEquals("e2-e4", plain.getJSONObject("data").getString("body"));
+        assertEquals("MOVE \"e2\"", plain.getJSONObject("data").getString("title"));
         JSONObject zipped = new JSONObject(GoogleApisServer.messages.get(sent + 1)).getJSONObject("message");
         byte[] gzip = Base64.decode(zipped.getJSONObject("data").getString("body"), Base64.DEFAULT);
         assertEquals("e2-e4", new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(), StandardCharsets.UTF_8));

@@ -176,8 +176,8 @@ public class MainActivity extends CompatActivity {
             System.out.println("filenames[" + i + "] === " + filenames[i]);
             System.out.println("destinationFile === " + destinationFile);
 
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+            try (InputStream inputStream = getContentResolver().openInputStream(imageUri);
+                 FileOutputStream fos = new FileOutputStream(destinationFile)) {
                 Bitmap selectedImage = BitmapFactory.decodeStream(inputStream);
                 if (this.scaleMode > 0) {
                     float scaleWidth = 120f / selectedImage.getWidth();
@@ -187,7 +187,6 @@ public class MainActivity extends CompatActivity {
                     selectedImage = Bitmap.createBitmap(selectedImage, 0, 0, selectedImage.getWidth(), selectedImage.getHeight(), matrix, false);
                 }
 
-                FileOutputStream fos = new FileOutputStream(destinationFile);
                 selectedImage.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 if (pickerMode.equals("PLAYER_IMAGE")) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -201,8 +200,6 @@ public class MainActivity extends CompatActivity {
                 while ((bytesRead = inputStream.read(buffer)) > 0) {
                     fos.write(buffer, 0, bytesRead);
                 }
-                inputStream.close();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -426,8 +423,8 @@ public class MainActivity extends CompatActivity {
         mainActivity.webView = webViewElement;
         webViewElement.setLayerType(2, null);
         webViewElement.getSettings().setUserAgentString("Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0");
-        webViewElement.getSettings().setAllowFileAccessFromFileURLs(true);
-        webViewElement.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webViewElement.getSettings().setAllowFileAccessFromFileURLs(false);
+        webViewElement.getSettings().setAllowUniversalAccessFromFileURLs(false);
         WebSettings settings = webViewElement.getSettings();
 
         settings.setDomStorageEnabled(true);
@@ -484,7 +481,9 @@ public class MainActivity extends CompatActivity {
                 message = "{ \\\"CMD\\\": \\\"" + command + "\\\", \\\"MyTurn\\\": \\\"" + mainActivity.myTurn + "\\\", \\\"TOURNAMENT\\\": true, }";
                 title = "EXIT_APP";
             }
-            mainActivity.sendTopicMessage("{ \"type\": \"topic\", \"to\": \"" + topicId + "\", \"body\": \"" + message + "\", \"title\":\"" + title + "\", \"zipped\": \"FALSE\" } ");
+            String topicMessage = "{ \"type\": \"topic\", \"to\": \"" + topicId + "\", \"body\": \"" + message + "\", \"title\":\"" + title + "\", \"zipped\": \"FALSE\" } ";
+            // The send waits on the network, so it runs off the main thread
+            new Thread(() -> mainActivity.sendTopicMessage(topicMessage)).start();
             new Handler().postDelayed(new UiTask(this, 1), 500L);
         }
     }
@@ -605,7 +604,7 @@ public class MainActivity extends CompatActivity {
                     + "{"
                     + "\"data\": {"
                     + "\"body\": " + JSONObject.quote(body) + ","
-                    + "\"title\": \"" + title + "\","
+                    + "\"title\": " + JSONObject.quote(title) + ","
                     + "\"zipped\": \"" + zipped + "\""
                     + "},"
                     + "\"" + type + "\": \"" + to + "\""
@@ -664,14 +663,12 @@ public class MainActivity extends CompatActivity {
     }
     public final String readFile( String fileName ) {
         StringBuilder fileContents = new StringBuilder();
-        try {
-            FileInputStream fis = openFileInput(fileName);
+        try (FileInputStream fis = openFileInput(fileName)) {
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
             String line;
             while ((line = reader.readLine()) != null) {
                 fileContents.append(line).append("\n");
             }
-            fis.close();
         } catch (IOException e) {
             e.printStackTrace();
             return "FALSE";

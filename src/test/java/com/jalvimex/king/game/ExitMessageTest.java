@@ -13,8 +13,15 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import googleapis.GoogleApisServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,6 +52,9 @@ public class ExitMessageTest {
         int sent = GoogleApisServer.messages.size();
 
         controller.destroy();
+        for (long end = System.nanoTime() + 5_000_000_000L; GoogleApisServer.messages.size() == sent && System.nanoTime() < end; ) {
+            Thread.sleep(10);
+        }
         assertEquals(sent + 1, GoogleApisServer.messages.size());
         assertTrue(topics.contains("room1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -61,6 +71,32 @@ public class ExitMessageTest {
         JSONObject data = destroyAs("SERVER", false);
         assertEquals("CMD_EXIT_SERVER", data.getString("title"));
         assertTrue(data.getString("body").contains("\"CMD\": \"CMD_EXIT_SERVER\", \"PLAYER_ID\": \"p9\", \"NON_PLAYER\": false, \"MyTurn\": \"1\""));
+    }
+
+    @Test
+    public void destroyDoesNotWaitForTheSend() throws Exception {
+        String sendUrl = System.getProperty("fcm.send.url");
+        try (ServerSocket fcm = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("fcm.send.url", "http://127.0.0.1:" + fcm.getLocalPort() + "/send");
+            CountDownLatch destroyed = new CountDownLatch(1);
+            // The endpoint answers once destroy has returned, or after 5 s
+            FutureTask<Boolean> answeredAfterDestroy = new FutureTask<>(() -> {
+                try (Socket request = fcm.accept()) {
+                    boolean after = destroyed.await(5, TimeUnit.SECONDS);
+                    request.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    return after;
+                }
+            });
+            new Thread(answeredAfterDestroy).start();
+            Host.install(RuntimeEnvironment.getApplication());
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            controller.get().saveSharedPreference("TOPIC_ID", "room1");
+            controller.destroy();
+            destroyed.countDown();
+            assertTrue(answeredAfterDestroy.get(10, TimeUnit.SECONDS));
+        } finally {
+            System.setProperty("fcm.send.url", sendUrl);
+        }
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,6 +76,8 @@ public class MainActivityTest {
         assertEquals("file:///android_asset/App-Beach.htm", web.getLastLoadedUrl());
         assertSame(activity, page.activity);
         assertTrue(web.getJavascriptInterface("DEVICE_STORAGE") instanceof DeviceStorageBridge);
+        assertFalse(MainActivity.webView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(MainActivity.webView.getSettings().getAllowUniversalAccessFromFileURLs());
         activity.saveSharedPreference("Moves_String", "\"e2e4\"");
         File image = new File(activity.getFilesDir(), "PLAYER_IMAGE.jpg");
         activity.writeFile("jpeg", image.getName());
@@ -171,6 +176,9 @@ public class MainActivityTest {
         assertEquals("NONE", page.postMessage("PASTE", ""));
         assertEquals("abc", page.postMessage("COPY", "abc"));
         assertEquals("abc", page.postMessage("PASTE", ""));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("image", Uri.parse("content://media/external/images/1")));
+        assertEquals("", page.postMessage("PASTE", ""));
     }
 
     @Test
