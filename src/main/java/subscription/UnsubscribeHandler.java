@@ -24,6 +24,8 @@ import checks.Preconditions;
 
 import app.bridge.TopicUpdater;
 
+import text.TextFormatter;
+
 import executors.Executor;
 
 import push.IntentHandler;
@@ -70,7 +72,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                         // example, ADMIN and news give SERVERnews.
                         if (!accountType.equals("FALSE")) {
                             if (accountType.equals("SERVER") || accountType.equals("ADMIN")) {
-                                String roleTopic = "SERVER" + topic;
+                                String roleTopic = TextFormatter.concat("SERVER", topic);
                                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                                 TopicUpdater updater = new TopicUpdater(roleTopic, 2);
                                 Task subscriberTask = messaging.h;
