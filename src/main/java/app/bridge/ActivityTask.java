@@ -4,13 +4,13 @@ import com.jalvimex.king.game.MainActivity;
 
 public final class ActivityTask implements Runnable
 {
-    public final JsBridge target;
+    public final JsBridge bridge;
     public final int mode;
 
     public ActivityTask(JsBridge jsBridge, int mode)
     {
         this.mode   = mode;
-        this.target = jsBridge;
+        this.bridge = jsBridge;
     }
 
     @Override
@@ -18,18 +18,18 @@ public final class ActivityTask implements Runnable
     {
         switch (mode) {
             case 0:
-                if (target.activity.interstitialAd != null) {
+                if (bridge.activity.interstitialAd != null) {
                     System.out.println("----------- ISLOADED ------------");
-                    target.activity.interstitialAd.b(target.activity);
-                    MainActivity.pendingPurchase = "true";
+                    bridge.activity.interstitialAd.b(bridge.activity);
+                    MainActivity.interstitialShown = "true";
                 } else {
-                    MainActivity.pendingPurchase = "false";
+                    MainActivity.interstitialShown = "false";
                 }
                 return;
 
             case 1:
-                MainActivity.subscribeToTopic(target.activity);
-                target.activity.loadGameUrl();
+                MainActivity.subscribeToTopic(bridge.activity);
+                bridge.activity.loadGameUrl();
                 return;
 
             case 2:
@@ -38,8 +38,8 @@ public final class ActivityTask implements Runnable
                 return;
 
             default:
-                target.activity.pickerMode = "THEME";
-                target.activity.savePickerImage(target.activity.currentFileName, "TRUE");
+                bridge.activity.pickerMode = "THEME";
+                bridge.activity.savePickerImage(bridge.activity.currentFileName, "TRUE");
                 return;
         }
     }

@@ -21,9 +21,9 @@ public final class AdDismissListener extends FullScreenCallback {
         // Orientation 0 is landscape; the ad may have left the screen in another orientation.
         callback.activity.setRequestedOrientation(0);
         MainActivity.runScript("AdsEventReturn();");
-        // A new ad is only requested when pendingFlag is "false"; the load itself runs on the UI
+        // A new ad is only requested when phoneFlag is "false"; the load itself runs on the UI
         // thread.
-        if (MainActivity.pendingFlag.equals("false")) {
+        if (MainActivity.phoneFlag.equals("false")) {
             MainActivity activity = callback.activity;
             activity.getClass();
             activity.runOnUiThread(new UiTask(activity, 0));

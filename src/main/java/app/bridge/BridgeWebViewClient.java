@@ -48,15 +48,15 @@ public final class BridgeWebViewClient extends WebViewClient
                 MainActivity activity = (MainActivity) target;
 
                 String imagePath = activity.getSharedPreference("PLAYER_IMAGE");
-                activity.isBound = true;
+                activity.pageLoaded = true;
                 if (!imagePath.equals("FALSE")) {
-                    String decodedImage = null;
+                    String imageDataUri = null;
                     File imageFile = new File(imagePath);
                     try (FileInputStream fis = new FileInputStream(imageFile)) {
                         byte[] bytes = new byte[(int) imageFile.length()];
                         fis.read(bytes);
-                        decodedImage = "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP);
-                        MainActivity.runScript("PLAYER_IMAGE_URI = '" + decodedImage + "'; ");
+                        imageDataUri = "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP);
+                        MainActivity.runScript("PLAYER_IMAGE_URI = '" + imageDataUri + "'; ");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -77,7 +77,7 @@ public final class BridgeWebViewClient extends WebViewClient
                 String forceTablet = activity.getSharedPreference("ForceTablet");
                 System.out.println("---- Android Studio SetForceTablet -->> " + forceTablet);
                 if (!forceTablet.equals("FALSE"))
-                    MainActivity.adsEnabled = forceTablet;
+                    MainActivity.tabletView = forceTablet;
                 MainActivity.webView.evaluateJavascript("(function() { return { Media_Reload: Media_Reload, Width: window.innerWidth, Height: window.innerHeight } })();",
                         new LocalStorageCallback(this, removeAdsFinal, removeAdsType, displayLanguage, countryCode));
                 return;

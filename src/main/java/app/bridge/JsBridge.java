@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -74,7 +75,7 @@ public final class JsBridge {
         System.out.println("----------- postMessage ------------");
         System.out.println("----------- " + key + " ------------");
         System.out.println("----------- postMessage ------------");
-        MainActivity.pendingUrl = "None";
+        MainActivity.defaultReply = "None";
         switch (key) {
             //------------------------------------------ JS STORAGE INTERACTION
             case "REFRESH_BEARER_ACCESS_TOKEN":
@@ -102,22 +103,22 @@ public final class JsBridge {
                 }
                 return "Good";
             case "GET_STORAGE_ITEMS":
-                String BonusStorage = activity.readFile("SAVED_GAMES.js");
-                if (BonusStorage.equals("FALSE")) {
+                String savedGames = activity.readFile("SAVED_GAMES.js");
+                if (savedGames.equals("FALSE")) {
                     activity.writeFile("{}","SAVED_GAMES.js");
-                    BonusStorage = "{}";
+                    savedGames = "{}";
                 }
-                String CreativeStorage = activity.readFile("FRIENDS_STORAGE.js");
-                if (CreativeStorage.equals("FALSE")) {
+                String friendsStorage = activity.readFile("FRIENDS_STORAGE.js");
+                if (friendsStorage.equals("FALSE")) {
                     activity.writeFile("{}","FRIENDS_STORAGE.js");
-                    CreativeStorage = "{}";
+                    friendsStorage = "{}";
                 }
-                String TacticStorage = activity.readFile("TOURNAMENT_STORAGE.js");
-                if (TacticStorage.equals("FALSE")) {
+                String tournamentStorage = activity.readFile("TOURNAMENT_STORAGE.js");
+                if (tournamentStorage.equals("FALSE")) {
                     activity.writeFile("{}","TOURNAMENT_STORAGE.js");
-                    TacticStorage = "{}";
+                    tournamentStorage = "{}";
                 }
-                activity.runOnUiThread(new StorageRestoreTask(this, BonusStorage,CreativeStorage,TacticStorage, 4));
+                activity.runOnUiThread(new StorageRestoreTask(this, savedGames,friendsStorage,tournamentStorage, 4));
                 return "Done";
             case "Restore_Ads_Removed_Purchases": {
                 System.out.println("Purchase_History");
@@ -488,10 +489,10 @@ public final class JsBridge {
 
             //------------------------------------------ VIEW CONTROLLER
             case "FILE_NAME":
-                MainActivity.pendingJs = value;
+                MainActivity.localFileName = value;
                 return "Good";
             case "SAVE_LOCAL_FILE":
-                activity.writeFile(value, MainActivity.pendingJs);
+                activity.writeFile(value, MainActivity.localFileName);
                 return "Good";
             case "OPEN_LOCAL_FILE":
                 return activity.readFile(value);
@@ -499,7 +500,7 @@ public final class JsBridge {
                 activity.runOnUiThread(new ActivityTask(this,3));
                 return "Good";
             case "CompressString":
-                String Compressed = Base64.encodeToString(GzipCodec.compress(value), Base64.DEFAULT);
+                String compressed = Base64.encodeToString(GzipCodec.compress(value), Base64.DEFAULT);
                 System.out.println("\n" +
                         "------------\n" +
                         "Compress\n" +
@@ -510,14 +511,14 @@ public final class JsBridge {
                         "\n" +
                         "------------\n" +
                         "Compress Data\n" +
-                        Compressed +
+                        compressed +
                         "\n" +
                         "------------\n");
-                return Compressed;
+                return compressed;
             case "DecompressString":
                 System.out.println();
-                byte[] base = Base64.decode(value, Base64.DEFAULT);
-                ByteArrayInputStream bais = new ByteArrayInputStream(base);
+                byte[] compressedBytes = Base64.decode(value, Base64.DEFAULT);
+                ByteArrayInputStream bais = new ByteArrayInputStream(compressedBytes);
                 GZIPInputStream gzip = new GZIPInputStream(bais);
                 BufferedReader br = new BufferedReader(new InputStreamReader(gzip, "UTF-8"));
                 StringBuilder sb = new StringBuilder();
@@ -569,7 +570,7 @@ public final class JsBridge {
                 activity.startActivity(Intent.createChooser(shareIntent, "Send via..."));
                 return "Good";
             case "Show_Remove_Ads":
-                MainActivity.isEnabled = "false";
+                MainActivity.showRemoveAds = "false";
                 return "Good";
             case "InGame":
                 if (value.equals("TRUE")) {
@@ -622,15 +623,15 @@ public final class JsBridge {
                 MainActivity.subscribeToTopic(activity);
                 return "Good";
             case "SET_LOCAL_FILE_NAME":
-                MainActivity.pendingJs = value;
+                MainActivity.localFileName = value;
                 return "Good";
             case "GameTurn":
                 System.out.println("-----GameTurn------");
-                activity.retryDelay = Long.parseLong(value);
-                if(activity.retryDelay > 0) {
-                    activity.retryDelay = 1;
+                activity.gameTurn = Long.parseLong(value);
+                if(activity.gameTurn > 0) {
+                    activity.gameTurn = 1;
                 }
-                System.out.println("        GAME TURN ==== " + activity.retryDelay);
+                System.out.println("        GAME TURN ==== " + activity.gameTurn);
                 System.out.println("        END GAME TURN");
                 return "Good";
             case "FCM_ZIPPED_MESSAGE":
@@ -650,7 +651,7 @@ public final class JsBridge {
             case "Load_Network_Ad":
                 if(activity.isPremium) return "false";
                 activity.runOnUiThread(new ActivityTask(this,0));
-                return MainActivity.pendingPurchase;
+                return MainActivity.interstitialShown;
             case "GetDeviceToken":
                 activity.runOnUiThread(new ActivityTask(this,2));
                 MainActivity.subscribeToTopic(activity);
@@ -665,11 +666,11 @@ public final class JsBridge {
                 activity.nonPlayer = obj3.getString("NON_PLAYER");
                 return "Good";
             case "COPY":
-                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText( "demo", value);
                 clipboard.setPrimaryClip(clipData);
             case "PASTE":
-                ClipboardManager clipboard2 = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard2 = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (!clipboard2.hasPrimaryClip())
                     return "NONE";
                 ClipData clip = clipboard2.getPrimaryClip();
@@ -678,6 +679,6 @@ public final class JsBridge {
                 return str.toString();
         }
         System.out.println("Default PostMessage Return");
-        return MainActivity.pendingUrl;
+        return MainActivity.defaultReply;
     }
 }

@@ -1,11 +1,11 @@
 package app.bridge;
 
+import android.content.pm.ActivityInfo;
 import android.webkit.ValueCallback;
 
 import com.jalvimex.king.game.MainActivity;
 
 import java.io.IOException;
-import java.io.PrintStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * page, and sets orientation.
  */
 public final class LocalStorageCallback implements ValueCallback {
-    public final BridgeWebViewClient context;
+    public final BridgeWebViewClient client;
     public final String removeAds;
     public final String removeAdsPurchase;
     public final String languageKey;
     public final String regionCode;
 
-    public LocalStorageCallback(BridgeWebViewClient context, String removeAds, String removeAdsPurchase, String languageKey, String regionCode) {
-        this.context = context;
+    public LocalStorageCallback(BridgeWebViewClient client, String removeAds, String removeAdsPurchase, String languageKey, String regionCode) {
+        this.client = client;
         this.removeAds = removeAds;
         this.removeAdsPurchase = removeAdsPurchase;
         this.languageKey = languageKey;
@@ -32,34 +32,30 @@ public final class LocalStorageCallback implements ValueCallback {
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Object o) {
         String json = (String) o;
-        BridgeWebViewClient client = this.context;
         MainActivity activity = (MainActivity) client.target;
-        String deviceBoard = MainActivity.deviceBoard;
         String storageItem = activity.getSharedPreference("LOCAL_STORAGE");
-        PrintStream out = System.out;
-        out.println("\n STORAGE_ITEM_MSG === " + storageItem);
+        System.out.println("\n STORAGE_ITEM_MSG === " + storageItem);
         // "FALSE" means no storage file exists yet, so an empty one is made and the preference is
         // marked as created.
-        boolean relaxedModeSave = storageItem.equals("FALSE");
-        Object target = client.target;
+        boolean noStorageYet = storageItem.equals("FALSE");
         String storageJson = "{}";
-        if (relaxedModeSave) {
-            ((MainActivity) target).writeFile("{}", "LOCAL_STORAGE.js");
-            ((MainActivity) target).saveSharedPreference("LOCAL_STORAGE", "CREATED");
+        if (noStorageYet) {
+            activity.writeFile("{}", "LOCAL_STORAGE.js");
+            activity.saveSharedPreference("LOCAL_STORAGE", "CREATED");
         } else {
-            String fileContent = ((MainActivity) target).readFile("LOCAL_STORAGE.js");
-            out.println("\n GET_LOCAL_STORAGE_MSG === " + fileContent);
+            String fileContent = activity.readFile("LOCAL_STORAGE.js");
+            System.out.println("\n GET_LOCAL_STORAGE_MSG === " + fileContent);
             // A read result of "FALSE" is treated as a missing file, so it is recreated as empty
             // and "{}" is injected.
             if (fileContent.equals("FALSE")) {
-                ((MainActivity) target).writeFile("{}", "LOCAL_STORAGE.js");
+                activity.writeFile("{}", "LOCAL_STORAGE.js");
             } else {
                 storageJson = fileContent;
             }
         }
-        out.println("\n LOCAL_STORAGE_MSG \n");
-        out.println(storageJson);
-        out.println("\n\n");
+        System.out.println("\n LOCAL_STORAGE_MSG \n");
+        System.out.println(storageJson);
+        System.out.println("\n\n");
         // Stored content is pasted into script unescaped, so the file must always hold a valid JS
         // value.
         MainActivity.webView.evaluateJavascript("var LOCAL_STORAGE = " + storageJson + "; MSG(LOCAL_STORAGE, \"LOCAL_STORAGE_MSG\" );", null);
@@ -68,57 +64,57 @@ public final class LocalStorageCallback implements ValueCallback {
             // Width and Height arrive as strings; a non-number throws NumberFormatException, which
             // is not caught here.
             int width = Integer.parseInt(object.getString("Width"));
-            out.println("innerWidth ==== " + width);
+            System.out.println("innerWidth ==== " + width);
             int height = Integer.parseInt(object.getString("Height"));
-            out.println("innerHeight ==== " + height);
+            System.out.println("innerHeight ==== " + height);
             String mediaReload = object.getString("Media_Reload");
-            out.println("Evaluate_Javascript = " + mediaReload);
+            System.out.println("Evaluate_Javascript = " + mediaReload);
             if (mediaReload.equals("true")) {
-                out.println("Media_Reload = True ".concat(mediaReload));
-                MainActivity.adsEnabled = mediaReload;
+                System.out.println("Media_Reload = True ".concat(mediaReload));
+                MainActivity.tabletView = mediaReload;
             }
-            MainActivity.pendingDeepLink = "false";
-            ((MainActivity) target).detectTablet("False");
-            MainActivity.pendingFlag = MainActivity.isTablet;
+            MainActivity.virtualTablet = "false";
+            activity.detectTablet("False");
+            MainActivity.phoneFlag = MainActivity.isPhone;
             // A non-tablet counts as a phone when one side is over 700 and the other under 700,
             // e.g. 1080x600; 800x800 does not count.
-            if (MainActivity.pendingFlag.equals("false") && ((width > 700 && height < 700) || (width < 700 && height > 700))) {
-                MainActivity.pendingFlag = "true";
+            if (MainActivity.phoneFlag.equals("false") && ((width > 700 && height < 700) || (width < 700 && height > 700))) {
+                MainActivity.phoneFlag = "true";
             }
-            if (MainActivity.pendingFlag.equals("true")) {
-                MainActivity.pendingDeepLink = "true";
-                out.println(MainActivity.adsEnabled.equals("true"));
-                // With ads enabled a phone is shown as a virtual tablet in landscape and
-                // pendingFlag is cleared; otherwise it stays in portrait.
-                if (MainActivity.adsEnabled.equals("true")) {
-                    out.println("-------- View as Virtual Tablet --------");
-                    MainActivity.pendingFlag = "false";
-                    ((MainActivity) target).setRequestedOrientation(0);
+            if (MainActivity.phoneFlag.equals("true")) {
+                MainActivity.virtualTablet = "true";
+                System.out.println(MainActivity.tabletView.equals("true"));
+                // With the tablet view on, a phone is shown as a virtual tablet in landscape and
+                // phoneFlag is cleared; otherwise it stays in portrait.
+                if (MainActivity.tabletView.equals("true")) {
+                    System.out.println("-------- View as Virtual Tablet --------");
+                    MainActivity.phoneFlag = "false";
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {
-                    ((MainActivity) target).setRequestedOrientation(1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else {
-                MainActivity.pendingDeepLink = "false";
-                MainActivity.pendingFlag = "false";
-                ((MainActivity) target).setRequestedOrientation(0);
+                MainActivity.virtualTablet = "false";
+                MainActivity.phoneFlag = "false";
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
             // Saved moves are injected once as an array and then reset to "FALSE"; without any,
             // NEW_MOVES is the string "NONE".
             String newMoves = "\"NONE\"";
-            String movesString = ((MainActivity) target).getSharedPreference("Moves_String");
+            String movesString = activity.getSharedPreference("Moves_String");
             if (!movesString.equals("FALSE")) {
                 newMoves = "[" + movesString + "]";
-                ((MainActivity) target).saveSharedPreference("Moves_String", "FALSE");
+                activity.saveSharedPreference("Moves_String", "FALSE");
             }
-            String appLink = ((MainActivity) target).deepLinkSegment;
+            String appLink = activity.deepLinkSegment;
             String initLink = "";
             String importLink;
             // This compares references, not content; only the exact empty literal skips the link,
             // and the link is cleared after one use.
             if (appLink != "") {
                 // the link comes from outside the app, so it is quoted as a JS string literal
-                importLink = "IMPORT_APP_LINK = " + JSONObject.quote(((MainActivity) target).deepLinkSegment) + "; ";
-                ((MainActivity) target).deepLinkSegment = "";
+                importLink = "IMPORT_APP_LINK = " + JSONObject.quote(activity.deepLinkSegment) + "; ";
+                activity.deepLinkSegment = "";
                 // INIT_APP_LINK is set before SetToAndroidDevice runs, while IMPORT_APP_LINK is
                 // set after it.
                 initLink = "INIT_APP_LINK = true; ";
@@ -127,11 +123,11 @@ public final class LocalStorageCallback implements ValueCallback {
             }
             // Values go straight into script; boolean fields must hold true or false, and quoted
             // ones must contain no single quotes.
-            String js = "javascript:Show_Remove_Ads = " + MainActivity.isEnabled + "; ";
-            String js2 = js + "VirtualTablet = " + MainActivity.pendingDeepLink + "; ";
+            String js = "javascript:Show_Remove_Ads = " + MainActivity.showRemoveAds + "; ";
+            String js2 = js + "VirtualTablet = " + MainActivity.virtualTablet + "; ";
             String js3 = js2 + "var Droid_JS = { ";
-            String js4 = js3 + " 'ID': '" + ((MainActivity) target).androidId + "', ";
-            String js5 = js4 + " 'Phone': " + MainActivity.pendingFlag + ", ";
+            String js4 = js3 + " 'ID': '" + activity.androidId + "', ";
+            String js5 = js4 + " 'Phone': " + MainActivity.phoneFlag + ", ";
             String js6 = js5 + " 'ModelId': '" + MainActivity.deviceBrand + "', ";
             String js7 = js6 + " 'MANUFACTURER_': '" + MainActivity.deviceModel + "', ";
             String js8 = js7 + " 'Remove_Ads': " + this.removeAds + ", ";
@@ -140,8 +136,8 @@ public final class LocalStorageCallback implements ValueCallback {
             String js11 = js10 + " 'regionCode': '" + this.regionCode + "', ";
             String js12 = js11 + " 'BOARD': '" + MainActivity.deviceBoard + "', ";
             String js13 = js12 + " 'AndroidTV': 'false', ";
-            String js14 = js13 + " 'AccessToken': '" + ((MainActivity) target).accessToken + "', ";
-            String js15 = js14 + " 'AccessToken_ExpirationTime': '" + ((MainActivity) target).tokenExpiry + "', ";
+            String js14 = js13 + " 'AccessToken': '" + activity.accessToken + "', ";
+            String js15 = js14 + " 'AccessToken_ExpirationTime': '" + activity.tokenExpiry + "', ";
             String js16 = js15 + " 'NEW_MOVES': " + newMoves + ", ";
             String js17 = js16 + "}; " + initLink;
             String js18 = js17 + "SetToAndroidDevice( Droid_JS ); ";
@@ -150,9 +146,9 @@ public final class LocalStorageCallback implements ValueCallback {
             try {
                 // The stream stays open in a static field for later use; a missing asset is
                 // rethrown as RuntimeException.
-                MainActivity.cachedInputStream = ((MainActivity) target).getAssets().open("service-account.json");
-                if (((MainActivity) target).isSignedIn) {
-                    ((MainActivity) target).importAccessToken();
+                MainActivity.cachedInputStream = activity.getAssets().open("service-account.json");
+                if (activity.isSignedIn) {
+                    activity.importAccessToken();
                 }
             } catch (IOException e) {
                 throw new RuntimeException(e);

@@ -13,10 +13,10 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
     }
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
-    public final void onSystemUiVisibilityChange(int i) {
-        // Bit 4 is fullscreen; once it is cleared, 5894 sets hide-navigation, fullscreen,
+    public final void onSystemUiVisibilityChange(int visibility) {
+        // Once the fullscreen flag is cleared, 5894 sets hide-navigation, fullscreen,
         // immersive-sticky and the layout flags again.
-        if ((i & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.view.setSystemUiVisibility(5894);
         }
     }

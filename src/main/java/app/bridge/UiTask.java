@@ -3,8 +3,8 @@ package app.bridge;
 import com.jalvimex.king.game.MainActivity;
 
 /**
- * Runnable posted to the UI thread; action 0 loads an ad, any other action subscribes to the
- * topic.
+ * Runnable posted to the UI thread; action 0 loads an ad, any other action drops the topic
+ * subscription.
  */
 public final class UiTask implements Runnable {
     public final int action;
@@ -17,8 +17,6 @@ public final class UiTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
-        MainActivity activity = this.activity;
         switch (action) {
             case 0:
                 // The ready flag is cleared after each check, so one ready signal loads at most

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AdsTest {
     static MainActivity start() {
         Host.install(RuntimeEnvironment.getApplication());
-        MainActivity.pendingFlag = "false";
+        MainActivity.phoneFlag = "false";
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -87,12 +87,12 @@ public class AdsTest {
         assertEquals("AdmobIntial = true; ", lastScript());
         assertNotSame(first, activity.interstitialAd);
         assertEquals("False", MainActivity.isReady);
-        MainActivity.pendingFlag = "true";
+        MainActivity.phoneFlag = "true";
         MainActivity.isReady = "True";
         assertEquals("true", bridge.postMessage("Load_Local_Ad", ""));
         lastScript();
         assertEquals("True", MainActivity.isReady);
-        MainActivity.pendingFlag = "false";
+        MainActivity.phoneFlag = "false";
         activity.isPremium = true;
         assertEquals("false", bridge.postMessage("Load_Local_Ad", ""));
         lastScript();

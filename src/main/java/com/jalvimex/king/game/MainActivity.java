@@ -43,12 +43,11 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.activity.f_2;
-
 import app.bridge.AdLoadCallback;
 import app.bridge.BridgeWebViewClient;
 import app.bridge.DeviceStorageBridge;
 import app.bridge.JsBridge;
+import app.bridge.ScriptTask;
 import bridge.ReadyListener;
 import app.bridge.SystemUiListener;
 import app.bridge.UiTask;
@@ -102,29 +101,29 @@ public class MainActivity extends CompatActivity {
 
     public static WebView webView;
     public Intent intent;
-    public static String isTablet = "false";
+    public static String isPhone = "false";
     public static String deviceModel;
     public static String deviceBrand;
     public static String adShown;
     public static String interstitialUnitId;
     public static String isReady;
     public AdHolder interstitialAd;
-    public static String pendingFlag = "false";
-    public static String pendingUrl;
-    public static String pendingJs = "";
+    public static String phoneFlag = "false";
+    public static String defaultReply;
+    public static String localFileName = "";
     public static InputStream cachedInputStream;
-    public static String pendingPurchase = "false";
+    public static String interstitialShown = "false";
     public static String purchaseProductId;
     public static final String TAG = "MainActivity";
     public static String deviceBoard;
     public static String isPremiumApp = "";
-    public static String pendingDeepLink = "";
+    public static String virtualTablet = "";
     public SkuDetails skuDetails;
     public PlayBillingClient billingClient;
     public static final String[] messagingScopes = { "https://www.googleapis.com/auth/firebase.messaging" };
-    public long retryDelay = 1;
-    public static String isEnabled = "true";
-    public static String adsEnabled = "false";
+    public long gameTurn = 1;
+    public static String showRemoveAds = "true";
+    public static String tabletView = "false";
     public String myTurn = "";
     public String playerId = "";
     public String nonPlayer = "";
@@ -141,11 +140,11 @@ public class MainActivity extends CompatActivity {
     public String purchaseType = "";
     public String premiumStatus = "false";
     public boolean isPremium = false;
-    public boolean isBound = false;
+    public boolean pageLoaded = false;
     public final SkuDetailsHolder purchaseListener = new SkuDetailsHolder(this);
     public final int imagePickRequestCode = 101;
     public static void runScript( String code ) {
-        webView.post(new f_2(14, code));
+        webView.post(new ScriptTask(14, code));
     }
 
 
@@ -158,7 +157,7 @@ public class MainActivity extends CompatActivity {
         }
     }
 
-    public final void savePickerImage( String fileName, String adsOverride ) {
+    public final void savePickerImage( String fileName, String fromPage ) {
         System.out.println("Save_Picker_Image");
         Uri imageUri = intent.getData();
         File destinationDir = getFilesDir();
@@ -219,7 +218,7 @@ public class MainActivity extends CompatActivity {
 
                 Calendar c = Calendar.getInstance();
                 smallPath = smallPath + "?" + c.getTimeInMillis();
-                if (adsOverride.equals("FALSE")) {
+                if (fromPage.equals("FALSE")) {
                     if (i == 1) {
                         MainActivity.runScript("Theme_Picker( true, '" + largePath + "', '" + smallPath + "' )");
                     }
@@ -241,14 +240,14 @@ public class MainActivity extends CompatActivity {
 
         pickerMode = "";
         scaleMode = 0;
-        if (adsOverride.equals("TRUE")) {
+        if (fromPage.equals("TRUE")) {
             loadGameUrl();
         }
     }
 
     public final void importAccessToken() {
         String cmd = "IMPORT_ACCESS_TOKEN( '" + this.accessToken + "' , " + this.tokenExpiry + ") ; ";
-        runOnUiThread(new f_2(18, cmd));
+        runOnUiThread(new ScriptTask(18, cmd));
     }
     public final void connectToBilling() {
         System.out.println("connectToGooglePlayBilling");
@@ -414,14 +413,14 @@ public class MainActivity extends CompatActivity {
             }
         }
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
-        getWindow().setFlags(16777216, 16777216);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         setContentView(R.layout.main);
-        WebView webViewElement = (WebView) findViewById(R.id.webPage);
+        WebView webViewElement = findViewById(R.id.webPage);
         mainActivity.webView = webViewElement;
-        webViewElement.setLayerType(2, null);
+        webViewElement.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webViewElement.getSettings().setUserAgentString("Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0");
         webViewElement.getSettings().setAllowFileAccessFromFileURLs(false);
         webViewElement.getSettings().setAllowUniversalAccessFromFileURLs(false);
@@ -437,7 +436,7 @@ public class MainActivity extends CompatActivity {
         webViewElement.addJavascriptInterface(jsBridge, "JsObject");
         DeviceStorageBridge deviceStorageBridge = new DeviceStorageBridge(mainActivity);
         webViewElement.addJavascriptInterface(deviceStorageBridge, "DEVICE_STORAGE");
-        webViewElement.getSettings().setCacheMode(2);
+        webViewElement.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -468,22 +467,21 @@ public class MainActivity extends CompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        MainActivity mainActivity = this;
         System.out.println("---- ON_DESTROY_MSG ----");
-        String topicId = mainActivity.getSharedPreference("TOPIC_ID");
+        String topicId = getSharedPreference("TOPIC_ID");
         if (!topicId.equals("FALSE")) {
-            String accountType = mainActivity.getSharedPreference("AccountType");
+            String accountType = getSharedPreference("AccountType");
             String command = Objects.equals(accountType, "GUEST") ? "CMD_EXIT_GUEST" : "CMD_EXIT_SERVER";
-            String message = "{ \\\"CMD\\\": \\\"" + command + "\\\", \\\"PLAYER_ID\\\": \\\"" + mainActivity.playerId + "\\\", \\\"NON_PLAYER\\\": " + mainActivity.nonPlayer + ", \\\"MyTurn\\\": \\\"" + mainActivity.myTurn + "\\\", \\\"TOURNAMENT\\\": true, }";
+            String message = "{ \\\"CMD\\\": \\\"" + command + "\\\", \\\"PLAYER_ID\\\": \\\"" + playerId + "\\\", \\\"NON_PLAYER\\\": " + nonPlayer + ", \\\"MyTurn\\\": \\\"" + myTurn + "\\\", \\\"TOURNAMENT\\\": true, }";
             String title = command;
-            if (Objects.equals(accountType, "NETWORK") && mainActivity.isNetworkGame) {
+            if (Objects.equals(accountType, "NETWORK") && isNetworkGame) {
                 command = "ExitGame";
-                message = "{ \\\"CMD\\\": \\\"" + command + "\\\", \\\"MyTurn\\\": \\\"" + mainActivity.myTurn + "\\\", \\\"TOURNAMENT\\\": true, }";
+                message = "{ \\\"CMD\\\": \\\"" + command + "\\\", \\\"MyTurn\\\": \\\"" + myTurn + "\\\", \\\"TOURNAMENT\\\": true, }";
                 title = "EXIT_APP";
             }
             String topicMessage = "{ \"type\": \"topic\", \"to\": \"" + topicId + "\", \"body\": \"" + message + "\", \"title\":\"" + title + "\", \"zipped\": \"FALSE\" } ";
             // The send waits on the network, so it runs off the main thread
-            new Thread(() -> mainActivity.sendTopicMessage(topicMessage)).start();
+            new Thread(() -> sendTopicMessage(topicMessage)).start();
             new Handler().postDelayed(new UiTask(this, 1), 500L);
         }
     }
@@ -525,8 +523,8 @@ public class MainActivity extends CompatActivity {
     }
 
     @Override
-    public final void onWindowFocusChanged( boolean bool ) {
-        super.onWindowFocusChanged(bool);
+    public final void onWindowFocusChanged( boolean hasFocus ) {
+        super.onWindowFocusChanged(hasFocus);
         hideSystemUi();
     }
 
@@ -546,13 +544,13 @@ public class MainActivity extends CompatActivity {
             loadAdMob();
         }
         if (xInches >= 3.5) {
-            isTablet = "false";
+            isPhone = "false";
         }else{
-            isTablet = "true";
+            isPhone = "true";
         }
-        if ( isTablet.equals("false") && yInches <= 3.5 ) {
+        if ( isPhone.equals("false") && yInches <= 3.5 ) {
             System.out.println("----------- False Tablet ------------");
-            isTablet = "true";
+            isPhone = "true";
         }
         System.out.println("----------- xInches === "+ xInches);
         System.out.println("----------- yInches === "+ yInches);
@@ -619,9 +617,9 @@ public class MainActivity extends CompatActivity {
             conn.setDoOutput(true);
 
             // Write the message to the output stream
-            try (OutputStream qrCode = new DataOutputStream(conn.getOutputStream())) {
+            try (OutputStream outputStream = new DataOutputStream(conn.getOutputStream())) {
                 byte[] input = message.getBytes(StandardCharsets.UTF_8);
-                qrCode.write(input);
+                outputStream.write(input);
             }
 
             // Log the response code

@@ -46,8 +46,8 @@ public class MainActivityTest {
 
     @Before
     public void reset() {
-        MainActivity.isEnabled = "true";
-        MainActivity.adsEnabled = "false";
+        MainActivity.showRemoveAds = "true";
+        MainActivity.tabletView = "false";
         Host.install(RuntimeEnvironment.getApplication());
     }
 
@@ -185,7 +185,7 @@ public class MainActivityTest {
     public void gameStateKeysKeepTheirValues() {
         start(null);
         page.postMessage("GameTurn", "7");
-        assertEquals(1, activity.retryDelay);
+        assertEquals(1, activity.gameTurn);
         assertEquals("Good", page.postMessage("GamePlayers", "2"));
         assertEquals("Good", page.postMessage("RematchMenu", "TRUE"));
         assertEquals("Good", page.postMessage("OpenURL", "https://example.com"));

@@ -1,14 +1,14 @@
-package androidx.activity;
+package app.bridge;
 
 import com.jalvimex.king.game.MainActivity;
 
 /**
- * Runs a script in the game page; kind 14 comes from runScript, kind 18 hands the page its access token.
+ * Runs a script in the game page; MainActivity.runScript and importAccessToken post it.
  */
-public final class f_2 implements Runnable {
+public final class ScriptTask implements Runnable {
     public final String code;
 
-    public f_2(int kind, String code) {
+    public ScriptTask(int kind, String code) {
         this.code = code;
     }
 
