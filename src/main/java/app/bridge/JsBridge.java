@@ -88,8 +88,7 @@ public final class JsBridge {
                                     Arrays.asList(MainActivity.messagingScopes));
                     credentials.refresh();
                     activity.isSignedIn = true;
-                    Long expAt = credentials.getAccessToken().getExpirationTime().getTime();
-                    Date expirationTime = expAt == null ? null : new Date(expAt);
+                    Date expirationTime = credentials.getAccessToken().getExpirationTime();
                     long currentTime = System.currentTimeMillis();
                     activity.tokenExpiry = expirationTime.getTime() - currentTime;
                     System.out.println("ExpirationTime === " + activity.tokenExpiry);

@@ -204,8 +204,7 @@ public class MainActivity extends CompatActivity {
             }
 
             if (pickerMode.equals("THEME")) {
-                File dir = new File(String.valueOf(destinationDir));
-                File[] files = dir.listFiles();
+                File[] files = destinationDir.listFiles();
                 if (files != null) {
                     for (File file : files) {
                         if (file.getName().equals(filenames[i])) {
