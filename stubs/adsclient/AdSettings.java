@@ -1,4 +1,4 @@
-// Stand-in for Mobile Ads' flag registry: flag values by key, filled with defaults by K8.a.
+// Stand-in for Mobile Ads' flag registry: flag values by key, filled with defaults by AdFlags.initialize.
 package adsclient;
 
 import java.util.Map;

@@ -3,7 +3,7 @@ package adsclient;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.dc;
+import com.google.android.gms.internal.ads.AdapterFactory;
 
 public final class SettingManager {
     InitListener initListener;
@@ -14,7 +14,7 @@ public final class SettingManager {
     }
 
     /** There are no adapters and no ad requests here, so neither setting is kept. */
-    public void setAdapterFactory(dc adapterFactory) throws RemoteException {
+    public void setAdapterFactory(AdapterFactory adapterFactory) throws RemoteException {
     }
 
     public void setRequestConfiguration(RequestConfigParcel requestConfiguration) throws RemoteException {

@@ -55,9 +55,9 @@ import app.bridge.UiTask;
 import checks.Checks;
 
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.ads.K8;
-import com.google.android.gms.internal.ads.dc;
-import com.google.android.gms.internal.ads.j9;
+import com.google.android.gms.internal.ads.AdFlags;
+import com.google.android.gms.internal.ads.AdapterFactory;
+import com.google.android.gms.internal.ads.InitFlag;
 import com.google.android.gms.internal.play_billing.s_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -375,7 +375,7 @@ public class MainActivity extends CompatActivity {
                 try {
                     mobileAds.ensureManager(this);
                     mobileAds.manager.setInitListener(new InitListener(mobileAds));
-                    mobileAds.manager.setAdapterFactory(new dc());
+                    mobileAds.manager.setAdapterFactory(new AdapterFactory());
                     AdRequestConfig requestConfig = mobileAds.requestConfig;
                     if (requestConfig.childDirectedTag != -1 || requestConfig.underAgeTag != -1) {
                         try {
@@ -387,9 +387,9 @@ public class MainActivity extends CompatActivity {
                 } catch (RemoteException e2) {
                     AdLogger.logWarning("MobileAdsSettingManager initialization failed", e2);
                 }
-                K8.a(this);
-                if (!((Boolean) j9.a.k()).booleanValue() || !((Boolean) AdSettings.instance.flags.get(K8.S9)).booleanValue()) {
-                    if (!((Boolean) j9.b.k()).booleanValue() || !((Boolean) AdSettings.instance.flags.get(K8.S9)).booleanValue()) {
+                AdFlags.initialize(this);
+                if (!InitFlag.backgroundThread.get() || !((Boolean) AdSettings.instance.flags.get(AdFlags.INIT_ON_BACKGROUND_THREAD)).booleanValue()) {
+                    if (!InitFlag.alternateThread.get() || !((Boolean) AdSettings.instance.flags.get(AdFlags.INIT_ON_BACKGROUND_THREAD)).booleanValue()) {
                         AdLogger.info("Initializing on calling thread");
                         mobileAds.initializeOnCallingThread(this);
                     } else {

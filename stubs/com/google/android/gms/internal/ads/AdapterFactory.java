@@ -1,5 +1,5 @@
 // Stand-in for Mobile Ads' mediation adapter factory: there are no adapters.
 package com.google.android.gms.internal.ads;
 
-public final class dc {
+public final class AdapterFactory {
 }
