@@ -20,7 +20,7 @@ public final class ActivityTask implements Runnable
             case 0:
                 if (bridge.activity.interstitialAd != null) {
                     System.out.println("----------- ISLOADED ------------");
-                    bridge.activity.interstitialAd.b(bridge.activity);
+                    bridge.activity.interstitialAd.show(bridge.activity);
                     MainActivity.interstitialShown = "true";
                 } else {
                     MainActivity.interstitialShown = "false";

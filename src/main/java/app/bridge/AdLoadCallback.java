@@ -7,26 +7,26 @@ import binders.AdCallbackWrapper;
 
 import app.util.AdLogger;
 import interstitial.AdHolder;
-import loaders.AdLoaderBase;
+import loaders.InterstitialAdLoadCallback;
 
 import android.os.RemoteException;
 
 import com.jalvimex.king.game.MainActivity;
-import com.google.android.gms.internal.ads.ub;
+import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
 import java.io.PrintStream;
 
 /**
  * Handles interstitial loading: stores the loaded ad and hooks up the dismiss listener.
  */
-public final class AdLoadCallback extends AdLoaderBase {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public AdLoadCallback(MainActivity activity) {
         this.activity = activity;
     }
 
-    @Override // loaders.AdLoaderBase
+    @Override // loaders.InterstitialAdLoadCallback
     public final void onAdFailedToLoad(AdError error) {
         PrintStream out = System.out;
         out.println("loadAdError");
@@ -39,7 +39,7 @@ public final class AdLoadCallback extends AdLoaderBase {
         }
     }
 
-    @Override // loaders.AdLoaderBase
+    @Override // loaders.InterstitialAdLoadCallback
     public final void onAdLoaded(Object o) {
         AdHolder holder = (AdHolder) o;
         MainActivity activity = this.activity;
@@ -48,14 +48,14 @@ public final class AdLoadCallback extends AdLoaderBase {
         System.out.println("onAdLoaded");
         AdHolder ad = activity.interstitialAd;
         AdDismissListener listener = new AdDismissListener(this);
-        // The holder must be the ads SDK's ub class, otherwise the cast fails.
-        ub adObject = (ub) ad;
+        // The holder must be the ads SDK's InterstitialAdImpl class, otherwise the cast fails.
+        InterstitialAdImpl adObject = (InterstitialAdImpl) ad;
         adObject.getClass();
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            AdBinder binder = adObject.c;
+            AdBinder binder = adObject.binder;
             // With no binder the dismiss listener is never attached, so dismiss handling is
             // skipped.
             if (binder != null) {

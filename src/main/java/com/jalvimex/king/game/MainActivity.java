@@ -1,8 +1,7 @@
 package com.jalvimex.king.game;
 
+import adrequest.AdRequest;
 import adrequest.AdRequestConfig;
-import adrequest.InterstitialCallback;
-import adrequest.InterstitialListener;
 
 import adsclient.AdSettings;
 import adsclient.AdsSettingManager;
@@ -690,7 +689,7 @@ public class MainActivity extends CompatActivity {
     public final void loadAdMob() {
         System.out.println("LoadAdMob");
         AdHolder.load(this, "ca-app-pub-0000000000000000/0000000000",
-                new InterstitialCallback(new InterstitialListener()),
+                new AdRequest(new AdRequest.Builder()),
                 new AdLoadCallback(this));
     }
     public final void writeFile( String content, String fileName ) {

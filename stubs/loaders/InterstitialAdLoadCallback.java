@@ -3,7 +3,7 @@ package loaders;
 
 import errors.AdError;
 
-public abstract class AdLoaderBase {
+public abstract class InterstitialAdLoadCallback {
     public abstract void onAdLoaded(Object ad);
 
     public abstract void onAdFailedToLoad(AdError error);
