@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.D5;
+import com.google.android.gms.internal.ads.ClickSignalException;
 
 import errors.AdError;
 
@@ -32,9 +32,9 @@ public final class AdViewState {
     }
 
     public interface Listener {
-        void onAdEvent(AdError error) throws RemoteException;
+        void onAdFailedToLoad(AdError error) throws RemoteException;
 
-        void onErrorCode(int code) throws RemoteException;
+        void onAdFailedToLoad(int errorCode) throws RemoteException;
 
         void onAdResized() throws RemoteException;
 
@@ -44,6 +44,6 @@ public final class AdViewState {
     }
 
     public interface ClickSignals {
-        Uri a(Uri uri, Context context, View view, Activity activity) throws D5;
+        Uri addClickSignals(Uri uri, Context context, View view, Activity activity) throws ClickSignalException;
     }
 }

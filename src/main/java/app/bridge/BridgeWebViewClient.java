@@ -17,11 +17,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.jalvimex.king.game.MainActivity;
-import com.google.android.gms.internal.ads.D5;
-import com.google.android.gms.internal.ads.Py;
-import com.google.android.gms.internal.ads.Ry;
-import com.google.android.gms.internal.ads.az;
-import com.google.android.gms.internal.ads.px;
+import com.google.android.gms.internal.ads.AdErrorFactory;
+import com.google.android.gms.internal.ads.ClickSignalException;
+import com.google.android.gms.internal.ads.NativeBridge;
+import com.google.android.gms.internal.ads.WebViewNativeBridge;
+import com.google.android.gms.internal.ads.WebViewReference;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 public final class BridgeWebViewClient extends WebViewClient
 {
-    // Selects the behaviour: 0 = game page (MainActivity), 1 = ad view (AdViewState), 2 = native bridge (Ry)
+    // Selects the behaviour: 0 = game page (MainActivity), 1 = ad view (AdViewState), 2 = native bridge (WebViewNativeBridge)
     public final int kind;
     public final Object target;
 
@@ -96,13 +96,13 @@ public final class BridgeWebViewClient extends WebViewClient
                 AdViewState adViewState = (AdViewState) target;
                 try {
                     if (adViewState.listener != null)
-                        adViewState.listener.onAdEvent(px.g0(1, null, null));
+                        adViewState.listener.onAdFailedToLoad(AdErrorFactory.create(1, null, null));
                 } catch (RemoteException e) {
                     AdLogger.logError("#007 Could not call remote method.", e);
                 }
                 try {
                     if (adViewState.listener != null)
-                        adViewState.listener.onErrorCode(0);
+                        adViewState.listener.onAdFailedToLoad(0);
                 } catch (RemoteException e) {
                     AdLogger.logError("#007 Could not call remote method.", e);
                 }
@@ -120,10 +120,10 @@ public final class BridgeWebViewClient extends WebViewClient
         switch (kind) {
             case 2:
                 Log.w("NativeBridge", "WebView renderer gone: " + renderProcessGoneDetail.toString() + "for WebView: " + webView);
-                Py nativeBridge = (Ry) target;
-                if (nativeBridge.a() == webView) {
+                NativeBridge nativeBridge = (WebViewNativeBridge) target;
+                if (nativeBridge.getWebView() == webView) {
                     Log.w("NativeBridge", "Deallocating the Native bridge as it is unusable. No further events will be generated for this session.");
-                    nativeBridge.b = new az(null);
+                    nativeBridge.webViewReference = new WebViewReference(null);
                 }
                 webView.destroy();
                 return true;
@@ -145,13 +145,13 @@ public final class BridgeWebViewClient extends WebViewClient
                     if (url.startsWith("gmsg://noAdLoaded")) {
                         try {
                             if (adViewState.listener != null)
-                                adViewState.listener.onAdEvent(px.g0(3, null, null));
+                                adViewState.listener.onAdFailedToLoad(AdErrorFactory.create(3, null, null));
                         } catch (RemoteException e) {
                             AdLogger.logError("#007 Could not call remote method.", e);
                         }
                         try {
                             if (adViewState.listener != null)
-                                adViewState.listener.onErrorCode(3);
+                                adViewState.listener.onAdFailedToLoad(3);
                         } catch (RemoteException e) {
                             AdLogger.logError("#007 Could not call remote method.", e);
                         }
@@ -159,13 +159,13 @@ public final class BridgeWebViewClient extends WebViewClient
                     } else if (url.startsWith("gmsg://scriptLoadFailed")) {
                         try {
                             if (adViewState.listener != null)
-                                adViewState.listener.onAdEvent(px.g0(1, null, null));
+                                adViewState.listener.onAdFailedToLoad(AdErrorFactory.create(1, null, null));
                         } catch (RemoteException e) {
                             AdLogger.logError("#007 Could not call remote method.", e);
                         }
                         try {
                             if (adViewState.listener != null)
-                                adViewState.listener.onErrorCode(0);
+                                adViewState.listener.onAdFailedToLoad(0);
                         } catch (RemoteException e) {
                             AdLogger.logError("#007 Could not call remote method.", e);
                         }
@@ -198,8 +198,8 @@ public final class BridgeWebViewClient extends WebViewClient
                         Uri clickUri = Uri.parse(url);
                         if (adViewState.clickHandler != null) {
                             try {
-                                clickUri = adViewState.clickHandler.a(clickUri, adViewState.context, null, null);
-                            } catch (D5 e) {
+                                clickUri = adViewState.clickHandler.addClickSignals(clickUri, adViewState.context, null, null);
+                            } catch (ClickSignalException e) {
                                 AdLogger.logWarning("Unable to process ad data", e);
                             }
                             url = clickUri.toString();

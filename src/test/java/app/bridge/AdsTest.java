@@ -18,7 +18,7 @@ import android.webkit.WebView;
 
 import app.state.AdViewState;
 
-import com.google.android.gms.internal.ads.Ry;
+import com.google.android.gms.internal.ads.WebViewNativeBridge;
 import com.jalvimex.king.game.Host;
 import com.jalvimex.king.game.MainActivity;
 
@@ -122,8 +122,8 @@ public class AdsTest {
         AdViewState state = new AdViewState(host, "https://ads.test/");
         List<String> heard = new ArrayList<>();
         state.listener = new AdViewState.Listener() {
-            public void onAdEvent(AdError error) { heard.add("event" + error.code); }
-            public void onErrorCode(int code) { heard.add("error" + code); }
+            public void onAdFailedToLoad(AdError error) { heard.add("event" + error.code); }
+            public void onAdFailedToLoad(int code) { heard.add("error" + code); }
             public void onAdResized() { heard.add("resized"); }
             public void onAdClicked() { heard.add("clicked"); }
             public void onAdLeftApplication() { heard.add("left"); }
@@ -141,12 +141,12 @@ public class AdsTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://ads.test/next"));
         assertEquals(List.of("resized", "event3", "error3", "event1", "error0", "event1", "error0", "clicked", "left"), heard);
         assertEquals("https://shop.test/?ms=1", shadowOf(host).getNextStartedActivity().getDataString());
-        Ry bridge = new Ry(web);
+        WebViewNativeBridge bridge = new WebViewNativeBridge(web);
         assertTrue(new BridgeWebViewClient(2, bridge).onRenderProcessGone(web, new RenderProcessGoneDetail() {
             public boolean didCrash() { return true; }
             public int rendererPriorityAtExit() { return 0; }
         }));
-        assertNull(bridge.a());
+        assertNull(bridge.getWebView());
         assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 import java.lang.ref.WeakReference;
 
-public final class az extends WeakReference<WebView> {
-    public az(WebView webView) {
+public final class WebViewReference extends WeakReference<WebView> {
+    public WebViewReference(WebView webView) {
         super(webView);
     }
 }
