@@ -6,42 +6,42 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.Gd;
-import com.google.android.gms.internal.ads.He;
-import com.google.android.gms.internal.ads.Je;
+import com.google.android.gms.internal.ads.AdClickListener;
+import com.google.android.gms.internal.ads.ClickHandlingAd;
+import com.google.android.gms.internal.ads.ClickTrackingConfig;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class ClickHandler {
-    public final Je adConfig;
+    public final AdClickListener clickListener;
     public boolean clicked;
     public final Context context;
-    public final Gd clickTrackingConfig = new Gd(Collections.emptyList(), false);
+    public final ClickTrackingConfig clickTrackingConfig = new ClickTrackingConfig(Collections.emptyList(), false);
 
-    public ClickHandler(Context context, Je je) {
+    public ClickHandler(Context context, AdClickListener clickListener) {
         this.context = context;
-        this.adConfig = je;
+        this.clickListener = clickListener;
     }
 
     public final void openClickUrl(String str) {
-        Gd clickTrackingConfig = this.clickTrackingConfig;
-        Je adConfig = this.adConfig;
-        // && binds tighter than ||, so this runs when adConfig exists with g.r set, or when click
-        // tracking m is on.
-        if (adConfig != null && ((He) adConfig).g.r || clickTrackingConfig.m) {
+        ClickTrackingConfig clickTrackingConfig = this.clickTrackingConfig;
+        AdClickListener clickListener = this.clickListener;
+        // && binds tighter than ||, so this runs when clickListener exists with handlesClicks set, or
+        // when click tracking is enabled.
+        if (clickListener != null && ((ClickHandlingAd) clickListener).config.handlesClicks || clickTrackingConfig.enabled) {
             if (str == null) {
                 // A null URL becomes "", so the encoded substitution is also empty.
                 str = "";
             }
-            // When adConfig is present it handles the click alone, and the click-tracking URLs are
-            // not pinged.
-            if (adConfig != null) {
-                ((He) adConfig).a(str, null, 3);
+            // When clickListener is present it handles the click alone, and the click-tracking URLs
+            // are not pinged.
+            if (clickListener != null) {
+                ((ClickHandlingAd) clickListener).onAdClick(str, null, 3);
                 return;
             }
-            if (clickTrackingConfig.m) {
-                List list = clickTrackingConfig.n;
+            if (clickTrackingConfig.enabled) {
+                List list = clickTrackingConfig.urls;
                 if (list != null) {
                     for (String url : (List<String>) list) {
                         if (!TextUtils.isEmpty(url)) {
@@ -58,8 +58,8 @@ public final class ClickHandler {
     }
 
     public final boolean canHandleClick() {
-        Je adConfig = this.adConfig;
+        AdClickListener clickListener = this.clickListener;
         // True when neither click path in openClickUrl is enabled, or once clicked is set.
-        return (adConfig == null || !((He) adConfig).g.r) && !clickTrackingConfig.m || clicked;
+        return (clickListener == null || !((ClickHandlingAd) clickListener).config.handlesClicks) && !clickTrackingConfig.enabled || clicked;
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.internal.ads.Bw;
-import com.google.android.gms.internal.ads.He;
+import com.google.android.gms.internal.ads.ClickHandlingAd;
 import com.google.android.gms.internal.ads.Wx;
 import com.google.android.gms.internal.ads.Yc;
 import com.google.android.gms.internal.ads.ay;
@@ -59,8 +59,8 @@ public class AdsTest {
 
     @Test
     public void clickGoesToTheAdConfigUntilClicked() {
-        He config = new He();
-        config.g.r = true;
+        ClickHandlingAd config = new ClickHandlingAd();
+        config.config.handlesClicks = true;
         ClickHandler handler = new ClickHandler(null, config);
         handler.openClickUrl(null);
         assertEquals(List.of(""), config.clicks);
