@@ -4,7 +4,7 @@ package adsupport;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.jf;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public final class AppSettingsStore {
     public final Object lock = new Object();
     public final ArrayList<Runnable> listeners = new ArrayList<>();
     public Context context;
-    public jf appSettings = new jf(0, null);
+    public AppSettings appSettings = new AppSettings(0, null);
     public SharedPreferences.Editor editor;
 
     /** Loads the stored settings once a context is set; without one the store stays in memory. */
@@ -22,7 +22,7 @@ public final class AppSettingsStore {
                 return;
             }
             SharedPreferences preferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
-            appSettings = new jf(preferences.getLong("app_settings_last_update_ms", 0), preferences.getString("app_settings_json", null));
+            appSettings = new AppSettings(preferences.getLong("app_settings_last_update_ms", 0), preferences.getString("app_settings_json", null));
             editor = preferences.edit();
         }
     }

@@ -1,7 +1,5 @@
 package ads;
 
-import concurrent.ResultFuture;
-
 import adsupport.AppSettingsStore;
 
 import metrics.LatencyRecorder;
@@ -9,12 +7,13 @@ import metrics.LatencyRecorder;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.KC;
-import com.google.android.gms.internal.ads.Wx;
-import com.google.android.gms.internal.ads.ay;
-import com.google.android.gms.internal.ads.ix;
-import com.google.android.gms.internal.ads.jf;
-import com.google.android.gms.internal.ads.kp;
+import com.google.android.gms.internal.ads.AppSettings;
+import com.google.android.gms.internal.ads.FetchResultBuilder;
+import com.google.android.gms.internal.ads.LatencyTracker;
+import com.google.android.gms.internal.ads.ResultReporter;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 
@@ -25,13 +24,13 @@ import org.json.JSONObject;
  * Handles the JSON response of an app settings fetch. The outcome is reported to settingsResult
  * and resultListener even on failure.
  */
-public final class AppSettingsFetchCallback implements KC {
+public final class AppSettingsFetchCallback implements AsyncFunction<JSONObject, Void> {
     public final Long startTime;
-    public final kp latencyTracker;
-    public final ay resultListener;
-    public final Wx settingsResult;
+    public final LatencyTracker latencyTracker;
+    public final ResultReporter resultListener;
+    public final FetchResultBuilder settingsResult;
 
-    public AppSettingsFetchCallback(Long startTime, kp latencyTracker, ay resultListener, Wx settingsResult) {
+    public AppSettingsFetchCallback(Long startTime, LatencyTracker latencyTracker, ResultReporter resultListener, FetchResultBuilder settingsResult) {
         this.startTime = startTime;
         this.latencyTracker = latencyTracker;
         this.resultListener = resultListener;
@@ -39,18 +38,17 @@ public final class AppSettingsFetchCallback implements KC {
     }
 
     @Override
-    public final ResultFuture j(Object object) throws JSONException {
+    public final ListenableFuture<Void> apply(JSONObject response) throws JSONException {
         Long startTime = this.startTime;
-        kp latencyTracker = this.latencyTracker;
-        ay resultListener = this.resultListener;
-        Wx settingsResult = this.settingsResult;
-        JSONObject jSONObject = (JSONObject) object;
+        LatencyTracker latencyTracker = this.latencyTracker;
+        ResultReporter resultListener = this.resultListener;
+        FetchResultBuilder settingsResult = this.settingsResult;
         // A missing or false isSuccessful counts as failure and leaves stored settings untouched.
-        boolean optBoolean = jSONObject.optBoolean("isSuccessful", false);
-        if (optBoolean) {
+        boolean successful = response.optBoolean("isSuccessful", false);
+        if (successful) {
             // getString throws JSONException when appSettingsJson is absent. Nothing is reported
             // in that case.
-            String string = jSONObject.getString("appSettingsJson");
+            String settingsJson = response.getString("appSettingsJson");
             AdServices services = AdServices.instance;
             AppSettingsStore store = services.settingsProvider.getSettingsStore();
             store.ensureLoaded();
@@ -58,14 +56,14 @@ public final class AppSettingsFetchCallback implements KC {
             synchronized (lock) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Only a different settings string replaces, persists and notifies. An unchanged
-                // or null string just refreshes the timestamp f.
-                if (string != null && !string.equals(store.appSettings.e)) {
-                    store.appSettings = new jf(currentTimeMillis, string);
+                // or null string just refreshes the timestamp lastUpdateMs.
+                if (settingsJson != null && !settingsJson.equals(store.appSettings.json)) {
+                    store.appSettings = new AppSettings(currentTimeMillis, settingsJson);
                     SharedPreferences.Editor editor = store.editor;
                     // Without an editor the new settings are kept in memory only. Listeners are
                     // still notified.
                     if (editor != null) {
-                        editor.putString("app_settings_json", string);
+                        editor.putString("app_settings_json", settingsJson);
                         store.editor.putLong("app_settings_last_update_ms", currentTimeMillis);
                         store.editor.apply();
                     }
@@ -75,7 +73,7 @@ public final class AppSettingsFetchCallback implements KC {
                         runnable.run();
                     }
                 } else {
-                    store.appSettings.f = currentTimeMillis;
+                    store.appSettings.lastUpdateMs = currentTimeMillis;
                 }
             }
             // Latency is recorded only on success with a start time. startTime must come from
@@ -84,8 +82,8 @@ public final class AppSettingsFetchCallback implements KC {
                 LatencyRecorder.record(latencyTracker, "cld_s", SystemClock.elapsedRealtime() - startTime);
             }
         }
-        settingsResult.g(optBoolean);
-        resultListener.b(settingsResult.m());
-        return ix.b1(null);
+        settingsResult.setSuccessful(successful);
+        resultListener.report(settingsResult.build());
+        return Futures.immediateFuture(null);
     }
 }

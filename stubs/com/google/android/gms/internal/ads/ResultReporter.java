@@ -1,13 +1,13 @@
-// Stand-in for Mobile Ads' result reporter: b(result) keeps each result it is told.
+// Stand-in for Mobile Ads' result reporter: report(result) keeps each result it is told.
 package com.google.android.gms.internal.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ay {
+public final class ResultReporter {
     public final List<Object> results = new ArrayList<>();
 
-    public void b(Object result) {
+    public void report(Object result) {
         results.add(result);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Mobile Ads' latency tracker.
 package com.google.android.gms.internal.ads;
 
-public final class kp {
+public final class LatencyTracker {
 }
