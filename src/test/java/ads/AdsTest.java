@@ -12,14 +12,14 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.Bw;
-import com.google.android.gms.internal.ads.ClickHandlingAd;
-import com.google.android.gms.internal.ads.FetchResultBuilder;
-import com.google.android.gms.internal.ads.Yc;
-import com.google.android.gms.internal.ads.ResultReporter;
 import com.google.android.gms.internal.ads.AppSettings;
-import com.google.android.gms.internal.ads.jn;
-import com.google.android.gms.internal.ads.kM;
+import com.google.android.gms.internal.ads.ClickHandlingAd;
+import com.google.android.gms.internal.ads.ExoPlayerAdapter;
+import com.google.android.gms.internal.ads.FetchResultBuilder;
+import com.google.android.gms.internal.ads.NativeAdView;
+import com.google.android.gms.internal.ads.ResultReporter;
+import com.google.android.gms.internal.ads.SimpleExoPlayer;
+import com.google.android.gms.internal.ads.SwitchableAd;
 
 import java.util.List;
 import java.util.Map;
@@ -76,24 +76,24 @@ public class AdsTest {
     @Test
     public void adTaskRunsEachKind() {
         Object[] error = new Object[2];
-        new AdTask(new AdLoader(new AdLoader.Params("app"), null, true, (code, ms, e) -> {
+        new AdTask(new AdSignalsConfig(new AdSignalsConfig.Params("app"), null, true, (code, ms, e) -> {
             error[0] = code;
             error[1] = ms;
         }), false, 0).run();
         assertEquals(2027, error[0]);
         assertTrue((Long) error[1] >= 0);
-        Yc yc = new Yc();
+        SwitchableAd yc = new SwitchableAd();
         new AdTask(yc, true, 1).run();
         assertTrue(yc.on);
         View view = new View(RuntimeEnvironment.getApplication());
-        jn ad = new jn(new jn.Views(view, Map.of(), Map.of()), ImageView.ScaleType.CENTER);
+        NativeAdView ad = new NativeAdView(new NativeAdView.Views(view, Map.of(), Map.of()), ImageView.ScaleType.CENTER);
         new AdTask(ad, true, 2).run();
-        assertSame(view, ad.l.view);
-        assertTrue(ad.l.flag);
-        kM player = new kM();
-        new AdTask(new Bw(player), true, 3).run();
-        new AdTask(new Bw(player), true, 3).run();
-        assertEquals(1, player.m.k.sent.size());
-        assertEquals(23, player.m.k.sent.get(0)[0]);
+        assertSame(view, ad.ad.view);
+        assertTrue(ad.ad.flag);
+        SimpleExoPlayer player = new SimpleExoPlayer();
+        new AdTask(new ExoPlayerAdapter(player), true, 3).run();
+        new AdTask(new ExoPlayerAdapter(player), true, 3).run();
+        assertEquals(1, player.player.listeners.sent.size());
+        assertEquals(23, player.player.listeners.sent.get(0)[0]);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mobile Ads' native ad view: u holds its views, l is the ad they are bound to.
+// Stand-in for Mobile Ads' native ad view: views holds its views, ad is the ad they are bound to.
 package com.google.android.gms.internal.ads;
 
 import android.view.View;
@@ -6,17 +6,17 @@ import android.widget.ImageView;
 
 import java.util.Map;
 
-public final class jn {
-    public final Views u;
-    public final Ad l = new Ad();
+public final class NativeAdView {
+    public final Views views;
+    public final Ad ad = new Ad();
     public final ImageView.ScaleType scaleType;
 
-    public jn(Views u, ImageView.ScaleType scaleType) {
-        this.u = u;
+    public NativeAdView(Views views, ImageView.ScaleType scaleType) {
+        this.views = views;
         this.scaleType = scaleType;
     }
 
-    public ImageView.ScaleType k() {
+    public ImageView.ScaleType getScaleType() {
         return scaleType;
     }
 
@@ -31,25 +31,25 @@ public final class jn {
             this.secondary = secondary;
         }
 
-        public View b() {
+        public View getView() {
             return view;
         }
 
-        public Map<String, View> o() {
+        public Map<String, View> getPrimaryViews() {
             return primary;
         }
 
-        public Map<String, View> m() {
+        public Map<String, View> getSecondaryViews() {
             return secondary;
         }
     }
 
     public static final class Ad {
-        // The views and flag of the last m(..) call.
+        // The views and flag of the last bindViews(..) call.
         public View view;
         public boolean flag;
 
-        public void m(View clicked, View view, Map<String, View> primary, Map<String, View> secondary, boolean flag, ImageView.ScaleType scaleType, int source) {
+        public void bindViews(View clicked, View view, Map<String, View> primary, Map<String, View> secondary, boolean flag, ImageView.ScaleType scaleType, int source) {
             this.view = view;
             this.flag = flag;
         }

@@ -1,18 +1,18 @@
-// Stand-in for Mobile Ads' listener set: c(id, event) queues an event, b() sends the queued ones.
+// Stand-in for ExoPlayer's ListenerSet: queueEvent(id, event) queues an event, flushEvents() sends the queued ones.
 package com.google.android.gms.internal.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class aw {
+public final class ListenerSet {
     final List<Object[]> queued = new ArrayList<>();
     public final List<Object[]> sent = new ArrayList<>();
 
-    public void c(int id, Object event) {
+    public void queueEvent(int id, Object event) {
         queued.add(new Object[] {id, event});
     }
 
-    public void b() {
+    public void flushEvents() {
         sent.addAll(queued);
         queued.clear();
     }
