@@ -3,11 +3,12 @@ package binders;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 public final class AdBinder {
     AdCallbackWrapper callback;
 
-    public void setCallback(AdCallbackWrapper callback) {
+    public void setCallback(AdCallbackWrapper callback) throws RemoteException {
         this.callback = callback;
     }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.internal.ads.AdSignalsClient;
-import com.google.android.gms.internal.ads.CA;
-import com.google.android.gms.internal.ads.ExoPlayer;
 import com.google.android.gms.internal.ads.ExoPlayerAdapter;
 import com.google.android.gms.internal.ads.ExoPlayerImpl;
 import com.google.android.gms.internal.ads.ListenerSet;
@@ -35,9 +33,6 @@ public final class AdTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        boolean flag = this.flag;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 {
@@ -84,8 +79,7 @@ public final class AdTask implements Runnable {
             default:
                 {
                     ExoPlayerAdapter adapter = (ExoPlayerAdapter) target;
-                    int level = CA.a;
-                    ExoPlayerImpl impl = ((SimpleExoPlayer) (ExoPlayer) adapter.player).player;
+                    ExoPlayerImpl impl = ((SimpleExoPlayer) adapter.player).player;
                     // An event is sent only when the flag actually changes, so repeating the same
                     // value does nothing.
                     if (impl.skipSilenceEnabled != flag) {

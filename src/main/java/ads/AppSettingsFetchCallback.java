@@ -15,8 +15,6 @@ import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,21 +37,15 @@ public final class AppSettingsFetchCallback implements AsyncFunction<JSONObject,
 
     @Override
     public final ListenableFuture<Void> apply(JSONObject response) throws JSONException {
-        Long startTime = this.startTime;
-        LatencyTracker latencyTracker = this.latencyTracker;
-        ResultReporter resultListener = this.resultListener;
-        FetchResultBuilder settingsResult = this.settingsResult;
         // A missing or false isSuccessful counts as failure and leaves stored settings untouched.
         boolean successful = response.optBoolean("isSuccessful", false);
         if (successful) {
             // getString throws JSONException when appSettingsJson is absent. Nothing is reported
             // in that case.
             String settingsJson = response.getString("appSettingsJson");
-            AdServices services = AdServices.instance;
-            AppSettingsStore store = services.settingsProvider.getSettingsStore();
+            AppSettingsStore store = AdServices.instance.settingsProvider.getSettingsStore();
             store.ensureLoaded();
-            Object lock = store.lock;
-            synchronized (lock) {
+            synchronized (store.lock) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Only a different settings string replaces, persists and notifies. An unchanged
                 // or null string just refreshes the timestamp lastUpdateMs.
@@ -69,7 +61,7 @@ public final class AppSettingsFetchCallback implements AsyncFunction<JSONObject,
                     }
                     store.onSettingsChanged();
                     // Listeners run while the store lock is held.
-                    for (Runnable runnable : (ArrayList<Runnable>) store.listeners) {
+                    for (Runnable runnable : store.listeners) {
                         runnable.run();
                     }
                 } else {

@@ -25,8 +25,6 @@ public final class ClickHandler {
     }
 
     public final void openClickUrl(String str) {
-        ClickTrackingConfig clickTrackingConfig = this.clickTrackingConfig;
-        AdClickListener clickListener = this.clickListener;
         // && binds tighter than ||, so this runs when clickListener exists with handlesClicks set, or
         // when click tracking is enabled.
         if (clickListener != null && ((ClickHandlingAd) clickListener).config.handlesClicks || clickTrackingConfig.enabled) {
@@ -41,14 +39,13 @@ public final class ClickHandler {
                 return;
             }
             if (clickTrackingConfig.enabled) {
-                List list = clickTrackingConfig.urls;
+                List<String> list = clickTrackingConfig.urls;
                 if (list != null) {
-                    for (String url : (List<String>) list) {
+                    for (String url : list) {
                         if (!TextUtils.isEmpty(url)) {
                             // Each non-empty URL gets {NAVIGATION_URL} replaced by the encoded
                             // click URL. For example, "a b" becomes "a%20b".
                             String target = url.replace("{NAVIGATION_URL}", Uri.encode(str));
-                            UrlPinger urlPinger = AdServices.instance.urlPinger;
                             UrlPinger.ping(context, "", target);
                         }
                     }
@@ -58,7 +55,6 @@ public final class ClickHandler {
     }
 
     public final boolean canHandleClick() {
-        AdClickListener clickListener = this.clickListener;
         // True when neither click path in openClickUrl is enabled, or once clicked is set.
         return (clickListener == null || !((ClickHandlingAd) clickListener).config.handlesClicks) && !clickTrackingConfig.enabled || clicked;
     }

@@ -30,7 +30,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(AdError error) {
         PrintStream out = System.out;
         out.println("loadAdError");
-        out.println((String) error.message);
+        out.println(error.message);
         // A failed load clears the ad, so a stale one is never shown.
         this.activity.interstitialAd = null;
         // "NONE" becomes "YES" on the first failure only; other values stay.
@@ -52,9 +52,6 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         InterstitialAdImpl adObject = (InterstitialAdImpl) ad;
         adObject.getClass();
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             AdBinder binder = adObject.binder;
             // With no binder the dismiss listener is never attached, so dismiss handling is
             // skipped.
