@@ -2,6 +2,8 @@ package app.bridge;
 
 import callbacks.FullScreenCallback;
 
+import android.content.pm.ActivityInfo;
+
 import com.jalvimex.king.game.MainActivity;
 
 /**
@@ -18,8 +20,8 @@ public final class AdDismissListener extends FullScreenCallback {
     public final void onAdDismissed() {
         System.out.println("The ad was dismissed.");
         AdLoadCallback callback = this.owner;
-        // Orientation 0 is landscape; the ad may have left the screen in another orientation.
-        callback.activity.setRequestedOrientation(0);
+        // The ad may have left the screen in another orientation.
+        callback.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         MainActivity.runScript("AdsEventReturn();");
         // A new ad is only requested when phoneFlag is "false"; the load itself runs on the UI
         // thread.
