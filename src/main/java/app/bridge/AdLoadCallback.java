@@ -40,8 +40,8 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override // loaders.InterstitialAdLoadCallback
-    public final void onAdLoaded(Object o) {
-        AdHolder holder = (AdHolder) o;
+    public final void onAdLoaded(Object loadedAd) {
+        AdHolder holder = (AdHolder) loadedAd;
         MainActivity activity = this.activity;
         activity.interstitialAd = holder;
         MainActivity.runScript("AdmobIntial = true; ");
