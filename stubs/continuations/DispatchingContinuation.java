@@ -17,7 +17,7 @@ public final class DispatchingContinuation implements Continuation {
     @Override
     public final Object then(Task task) {
         Exception exception = task.getException();
-        if (exception instanceof ApiException && ((ApiException)exception).status.m == 17) {
+        if (exception instanceof ApiException && ((ApiException)exception).status.statusCode == 17) {
             return this.client.cache.getAppSetIdInfo();
         }
         return task;

@@ -52,7 +52,7 @@ public abstract class CallbackStub extends Binder implements IInterface {
             }
             // The status is dereferenced without a null check, so the sender must always include a
             // status.
-            int statusCode = status.m;
+            int statusCode = status.statusCode;
             TaskSource taskSource = ((AppSetIdCallbackStub)callbackStub).callback;
             // Zero or negative status codes count as success; the info may still be null when no
             // ID parcel was sent.
@@ -63,7 +63,7 @@ public abstract class CallbackStub extends Binder implements IInterface {
                 ApiException exception;
                 // A status carrying a resolution yields a resolvable exception so the caller can
                 // start it.
-                if (status.o != null) {
+                if (status.resolution != null) {
                     exception = new ResolvableApiException(status);
                 }
                 else {

@@ -83,7 +83,7 @@ public class AppSetClientTest {
         assertEquals(2, info.scope);
         TaskSource failed = new TaskSource();
         send(failed, new Status(8, null, null, null), null, 1);
-        assertEquals(8, ((ApiException) failed.task.getException()).status.m);
+        assertEquals(8, ((ApiException) failed.task.getException()).status.statusCode);
         assertFalse(failed.task.getException() instanceof ResolvableApiException);
         TaskSource resolvable = new TaskSource();
         PendingIntent resolution = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);

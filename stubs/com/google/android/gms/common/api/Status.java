@@ -19,15 +19,15 @@ public final class Status implements Parcelable {
     };
 
     // The status code: 0 or less is success.
-    public final int m;
+    public final int statusCode;
     public final String message;
     // The resolution, or null.
-    public final PendingIntent o;
+    public final PendingIntent resolution;
 
-    public Status(int code, String message, PendingIntent resolution, Object connectionResult) {
-        this.m = code;
+    public Status(int statusCode, String message, PendingIntent resolution, Object connectionResult) {
+        this.statusCode = statusCode;
         this.message = message;
-        this.o = resolution;
+        this.resolution = resolution;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class Status implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.m);
+        dest.writeInt(this.statusCode);
         dest.writeString(this.message);
-        PendingIntent.writePendingIntentOrNullToParcel(this.o, dest);
+        PendingIntent.writePendingIntentOrNullToParcel(this.resolution, dest);
     }
 }
