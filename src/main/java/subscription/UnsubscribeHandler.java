@@ -75,7 +75,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                                 String roleTopic = TextFormatter.concat("SERVER", topic);
                                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                                 TopicUpdater updater = new TopicUpdater(roleTopic, 2);
-                                Task subscriberTask = messaging.h;
+                                Task subscriberTask = messaging.topicsSubscriberTask;
                                 Executor executor = TaskSources.defaultExecutor;
                                 Task result = new Task();
                                 TaskCompletion completion = new TaskCompletion(executor, updater, result);

@@ -609,7 +609,7 @@ public final class JsBridge {
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 TopicUpdater continuation = new TopicUpdater(TopicId, 1);
                 // Chain the subscription onto the messaging subscriber task on the main executor
-                Task subscriberTask = messaging.h;
+                Task subscriberTask = messaging.topicsSubscriberTask;
                 Executor mainExecutor = TaskSources.defaultExecutor;
                 Task subscribeTask = new Task();
                 TaskCompletion successListener = new TaskCompletion(mainExecutor, continuation, subscribeTask);

@@ -78,7 +78,7 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
                 TopicUpdater updater = new TopicUpdater(topicName, 1);
                 // The subscription work is queued onto the messaging task, so it runs only after
                 // that task completes, on the default executor.
-                Task queue = messaging.h;
+                Task queue = messaging.topicsSubscriberTask;
                 queue.getClass();
                 Executor executor = TaskSources.defaultExecutor;
                 Task result = new Task();

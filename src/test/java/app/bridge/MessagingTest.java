@@ -45,7 +45,7 @@ public class MessagingTest {
     public void setUp() {
         Host.install(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        topics = ((TopicClient) FirebaseMessaging.getInstance().h.getResult()).topics;
+        topics = ((TopicClient) FirebaseMessaging.getInstance().topicsSubscriberTask.getResult()).topics;
         topics.clear();
     }
 

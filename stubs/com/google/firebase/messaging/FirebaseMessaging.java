@@ -13,10 +13,10 @@ public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     /** The task whose result is the topic client. */
-    public final Task h = new Task();
+    public final Task topicsSubscriberTask = new Task();
 
     private FirebaseMessaging() {
-        h.setResult(new TopicClient());
+        topicsSubscriberTask.setResult(new TopicClient());
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -31,7 +31,7 @@ public final class FirebaseMessaging {
     }
 
     public Task unsubscribeFromTopic(String topic) {
-        TopicClient client = (TopicClient) h.getResult();
+        TopicClient client = (TopicClient) topicsSubscriberTask.getResult();
         Task task = client.scheduleOperation(new TopicRequest("U", topic));
         client.startSyncIfNeeded();
         return task;

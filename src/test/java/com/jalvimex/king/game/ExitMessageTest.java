@@ -43,7 +43,7 @@ public class ExitMessageTest {
         Host.load(1080, 1920);
         JsBridge page = new JsBridge(activity);
         page.postMessage("REFRESH_BEARER_ACCESS_TOKEN", "");
-        Set<String> topics = ((TopicClient) FirebaseMessaging.getInstance().h.getResult()).topics;
+        Set<String> topics = ((TopicClient) FirebaseMessaging.getInstance().topicsSubscriberTask.getResult()).topics;
         topics.add("room1");
         activity.saveSharedPreference("TOPIC_ID", "room1");
         activity.saveSharedPreference("AccountType", accountType);
