@@ -7,8 +7,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class IntentHandler {
-    public static int mode;
-
     public final Set<Intent> running = new HashSet<>();
 
     /** Finishes the intent: its work is done, so it is no longer running. */

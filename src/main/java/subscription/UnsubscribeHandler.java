@@ -60,7 +60,6 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                 {
                     MainActivity activity = (MainActivity) owner;
                     String topic = (String) payload;
-                    String tag = MainActivity.TAG;
                     if (task.isSuccessful()) {
                         System.out.println("Unsubscribed from topic successfully! === " + topic);
                         // TOPIC_ID is cleared only after a successful unsubscribe. On failure both
@@ -102,7 +101,6 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                 {
                     IntentHandler handler = (IntentHandler) owner;
                     Intent intent = (Intent) payload;
-                    int mode = IntentHandler.mode;
                     handler.handleIntent(intent);
                     return;
                 }

@@ -40,20 +40,18 @@ public abstract class CallbackStub extends Binder implements IInterface {
         // Transaction 1 delivers the status and, on success, the app set ID.
         if (code == 1) {
             Parcelable.Creator<Status> statusCreator = Status.CREATOR;
-            int marker = AppSetParcels.MARKER;
             int statusPresent = data.readInt();
             AppSetIdInfo info = null;
             Status status = statusPresent == 0 ? null : statusCreator.createFromParcel(data);
             Parcelable.Creator<AppSetIdParcel> parcelCreator = AppSetIdParcel.CREATOR;
             AppSetIdParcel idParcel = data.readInt() == 0 ? null : parcelCreator.createFromParcel(data);
-            CallbackStub callbackStub = (CallbackStub)this;
             if (idParcel != null) {
                 info = new AppSetIdInfo(idParcel.id, idParcel.scope);
             }
             // The status is dereferenced without a null check, so the sender must always include a
             // status.
             int statusCode = status.statusCode;
-            TaskSource taskSource = ((AppSetIdCallbackStub)callbackStub).callback;
+            TaskSource taskSource = ((AppSetIdCallbackStub)this).callback;
             // Zero or negative status codes count as success; the info may still be null when no
             // ID parcel was sent.
             if (statusCode <= 0) {

@@ -61,7 +61,6 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
         MainActivity activity = (MainActivity) owner;
         String mode = (String) extras;
         String topicId = (String) store;
-        String deviceBoard = MainActivity.deviceBoard;
         activity.getClass();
         if (task.isSuccessful()) {
             System.out.println("Subscribed to topic successfully!");

@@ -4,12 +4,8 @@ import tasks.Task;
 import tasks.TaskFunction;
 import tasks.TaskListener;
 
-import com.jalvimex.king.game.MainActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import topics.TopicRequest;
 import topics.TopicClient;
-import keys.TopicKey;
 
 /**
  * Subscribes or unsubscribes one topic through the topic client, and logs the result when used as
@@ -33,7 +29,6 @@ public final class TopicUpdater implements TaskListener, TaskFunction {
         // ("U").
         switch (mode) {
             case 1:
-                TopicKey key = FirebaseMessaging.l;
                 client.getClass();
                 Task task = client.scheduleOperation(new TopicRequest("S", topic));
                 // Scheduling alone does not send the request; the sync must be started for it to
@@ -41,7 +36,6 @@ public final class TopicUpdater implements TaskListener, TaskFunction {
                 client.startSyncIfNeeded();
                 return task;
             default:
-                TopicKey key2 = FirebaseMessaging.l;
                 client.getClass();
                 Task task2 = client.scheduleOperation(new TopicRequest("U", topic));
                 client.startSyncIfNeeded();
@@ -51,7 +45,6 @@ public final class TopicUpdater implements TaskListener, TaskFunction {
 
     @Override // tasks.TaskListener
     public final void onComplete(Task task) {
-        String deviceBoard = MainActivity.deviceBoard;
         if (task.isSuccessful()) {
             System.out.println("Unsubscribed from topic successfully! === " + topic);
             return;

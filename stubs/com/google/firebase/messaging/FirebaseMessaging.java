@@ -1,15 +1,12 @@
 // Stand-in for Firebase Messaging: topic subscriptions are kept in-process by a topics.TopicClient.
 package com.google.firebase.messaging;
 
-import keys.TopicKey;
-
 import tasks.Task;
 
 import topics.TopicClient;
 import topics.TopicRequest;
 
 public final class FirebaseMessaging {
-    public static final TopicKey l = new TopicKey();
     private static FirebaseMessaging instance;
 
     /** The task whose result is the topic client. */
