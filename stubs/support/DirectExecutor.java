@@ -1,7 +1,7 @@
 // Stand-in for Play services' direct executor: runs a runnable on the calling thread.
 package support;
 
-import executors.Executor;
+import java.util.concurrent.Executor;
 
 public final class DirectExecutor implements Executor {
 

@@ -1,7 +1,7 @@
 // Stand-in for Play services Tasks' continuation listeners: kind 1 continueWith, kind 2 continueWithTask.
 package tasks;
 
-import executors.Executor;
+import java.util.concurrent.Executor;
 
 public final class ContinuationHandler extends TaskCompletion {
     public final Continuation continuation;

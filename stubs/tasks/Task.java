@@ -1,10 +1,9 @@
 // Stand-in for Play services Task: completed once through its setters; queued listeners run once it is complete.
 package tasks;
 
-import executors.Executor;
-
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 public final class Task {
     public final ConcurrentLinkedQueue<TaskCompletion> listenerQueue = new ConcurrentLinkedQueue<>();

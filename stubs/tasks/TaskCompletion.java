@@ -3,7 +3,7 @@ package tasks;
 
 import app.appset.TaskRunnable;
 
-import executors.Executor;
+import java.util.concurrent.Executor;
 
 public class TaskCompletion implements SuccessListener, FailureListener, CanceledListener {
     public final Executor executor;

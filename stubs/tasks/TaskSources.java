@@ -4,8 +4,9 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import executors.Executor;
 import support.DirectExecutor;
+
+import java.util.concurrent.Executor;
 
 public final class TaskSources {
     public static final Executor defaultExecutor = runnable -> new Handler(Looper.getMainLooper()).post(runnable);

@@ -26,13 +26,12 @@ import app.bridge.TopicUpdater;
 
 import text.TextFormatter;
 
-import executors.Executor;
-
 import push.IntentHandler;
 import push.TopicRegistry;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 /**
  * One class serves several callbacks. kind picks how owner and payload are cast, so a kind that

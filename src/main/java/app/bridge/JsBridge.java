@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -54,8 +55,6 @@ import t0.o_2;
 
 import billing.PendingPurchaseFlags;
 import billing.PlayBillingClient;
-
-import executors.Executor;
 
 import tasks.TaskCompletion;
 import tasks.TaskSources;

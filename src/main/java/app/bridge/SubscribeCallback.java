@@ -12,7 +12,6 @@ import persistence.QueryHelper;
 import results.QueryResults;
 import mapping.CursorMapper;
 import records.QueryResult;
-import executors.Executor;
 import app.transport.Encoding;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -21,6 +20,7 @@ import com.jalvimex.king.game.MainActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 /**
  * One class serves two roles: a query function run against a database, and a listener for topic
