@@ -63,7 +63,7 @@ public final class Task {
 
     // Runs the listener on the main thread.
     public final Task addListener(TaskListener listener) {
-        return queue(new TaskCompletion(TaskSources.defaultExecutor, 3, listener, new Object(), null));
+        return queue(new TaskCompletion(TaskExecutors.MAIN_THREAD, 3, listener, new Object(), null));
     }
 
     public final Task addOnFailureListener(Executor executor, FailureListener listener) {

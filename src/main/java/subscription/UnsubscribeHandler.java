@@ -4,7 +4,7 @@ import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletion;
 import tasks.TaskListener;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 import events.EventRecord;
 import events.EventStorage;
@@ -74,7 +74,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                                 TopicUpdater updater = new TopicUpdater(roleTopic, 2);
                                 Task subscriberTask = messaging.topicsSubscriberTask;
-                                Executor executor = TaskSources.defaultExecutor;
+                                Executor executor = TaskExecutors.MAIN_THREAD;
                                 Task result = new Task();
                                 TaskCompletion completion = new TaskCompletion(executor, updater, result);
                                 // The completion is queued on subscriberTask and the listeners are

@@ -6,7 +6,7 @@ import appsetid.AppSetIdClient;
 import common.AvailabilityChecker;
 import continuations.DispatchingContinuation;
 import tasks.Task;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 /**
  * Combines the remote API with the local store used as a fallback.
@@ -33,6 +33,6 @@ public final class AppSetClient implements AppSetIdClient {
     public final Task getAppSetIdInfo() {
         // The continuation of kind 18 decides from the remote result whether the local store is
         // consulted.
-        return this.api.getAppSetIdInfo().continueWithTask(TaskSources.defaultExecutor, new DispatchingContinuation(18, this));
+        return this.api.getAppSetIdInfo().continueWithTask(TaskExecutors.MAIN_THREAD, new DispatchingContinuation(18, this));
     }
 }

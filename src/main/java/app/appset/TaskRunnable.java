@@ -28,7 +28,7 @@ import tasks.TaskExecutionException;
 import tasks.TaskFunction;
 import tasks.TaskListener;
 import tasks.TaskSource;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 import util.CommonUtils;
 
 import java.util.Objects;
@@ -167,7 +167,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // Listeners run on the immediate executor so the chained result completes on
                     // the thread finishing nextTask.
-                    DirectExecutor executor = TaskSources.IMMEDIATE_EXECUTOR;
+                    DirectExecutor executor = TaskExecutors.IMMEDIATE_EXECUTOR;
                     nextTask.addOnSuccessListener(executor, handler);
                     nextTask.addOnFailureListener(executor, handler);
                     TaskCompletion completion = new TaskCompletion(executor, (CanceledListener)handler);
@@ -232,7 +232,7 @@ public final class TaskRunnable implements Runnable {
                     successCompletion.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 } else {
-                    DirectExecutor directExecutor = TaskSources.IMMEDIATE_EXECUTOR;
+                    DirectExecutor directExecutor = TaskExecutors.IMMEDIATE_EXECUTOR;
                     continuedTask.addOnSuccessListener(directExecutor, successCompletion);
                     continuedTask.addOnFailureListener(directExecutor, successCompletion);
                     TaskCompletion nextCompletion = new TaskCompletion(directExecutor, (CanceledListener)successCompletion);

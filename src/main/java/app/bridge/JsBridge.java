@@ -57,7 +57,7 @@ import billing.PendingPurchaseFlags;
 import billing.PlayBillingClient;
 
 import tasks.TaskCompletion;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 public final class JsBridge {
 
@@ -609,7 +609,7 @@ public final class JsBridge {
                 TopicUpdater continuation = new TopicUpdater(TopicId, 1);
                 // Chain the subscription onto the messaging subscriber task on the main executor
                 Task subscriberTask = messaging.topicsSubscriberTask;
-                Executor mainExecutor = TaskSources.defaultExecutor;
+                Executor mainExecutor = TaskExecutors.MAIN_THREAD;
                 Task subscribeTask = new Task();
                 TaskCompletion successListener = new TaskCompletion(mainExecutor, continuation, subscribeTask);
                 subscriberTask.listenerQueue.add(successListener);

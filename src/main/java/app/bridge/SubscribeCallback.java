@@ -3,7 +3,7 @@ package app.bridge;
 import tasks.Task;
 import tasks.TaskCompletion;
 import tasks.TaskListener;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 import text.TextFormatter;
 import persistence.QueryFunction;
@@ -79,7 +79,7 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
                 // that task completes, on the default executor.
                 Task queue = messaging.topicsSubscriberTask;
                 queue.getClass();
-                Executor executor = TaskSources.defaultExecutor;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 Task result = new Task();
                 TaskCompletion completion = new TaskCompletion(executor, updater, result);
                 queue.listenerQueue.add(completion);

@@ -21,7 +21,7 @@ import tasks.ContinuationHandler;
 import tasks.Task;
 import tasks.TaskCompletion;
 import tasks.TaskFunction;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableTest {
-    private static final DirectExecutor DIRECT = TaskSources.IMMEDIATE_EXECUTOR;
+    private static final DirectExecutor DIRECT = TaskExecutors.IMMEDIATE_EXECUTOR;
     private final Exception failure = new Exception("failed");
 
     private Task done(Object result) {

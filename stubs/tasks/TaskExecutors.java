@@ -8,7 +8,7 @@ import support.DirectExecutor;
 
 import java.util.concurrent.Executor;
 
-public final class TaskSources {
-    public static final Executor defaultExecutor = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
     public static final DirectExecutor IMMEDIATE_EXECUTOR = new DirectExecutor();
 }
