@@ -28,7 +28,7 @@ public final class ActivityTask implements Runnable
                 return;
 
             case 1:
-                MainActivity.subscribeToTopic(target.activity);
+                MainActivity.unsubscribeFromTopic(target.activity);
                 target.activity.loadGameUrl();
                 return;
 

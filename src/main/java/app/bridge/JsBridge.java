@@ -618,7 +618,7 @@ public final class JsBridge {
                 activity.saveSharedPreference("AccountType",AcctType);
                 return "Good";
             case "UnsubscribeFromTopic":
-                MainActivity.subscribeToTopic(activity);
+                MainActivity.unsubscribeFromTopic(activity);
                 return "Good";
             case "SET_LOCAL_FILE_NAME":
                 MainActivity.pendingJs = value;
@@ -652,7 +652,7 @@ public final class JsBridge {
                 return MainActivity.pendingPurchase;
             case "GetDeviceToken":
                 activity.runOnUiThread(new ActivityTask(this,2));
-                MainActivity.subscribeToTopic(activity);
+                MainActivity.unsubscribeFromTopic(activity);
                 return "";
             case "GamePlayers":
                 Long.parseLong(value);

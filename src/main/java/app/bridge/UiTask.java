@@ -29,7 +29,7 @@ public final class UiTask implements Runnable {
                 MainActivity.isReady = "False";
                 return;
             default:
-                MainActivity.subscribeToTopic(activity);
+                MainActivity.unsubscribeFromTopic(activity);
                 return;
         }
     }

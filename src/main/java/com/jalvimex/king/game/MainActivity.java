@@ -150,7 +150,7 @@ public class MainActivity extends CompatActivity {
 
 
 
-    public static void subscribeToTopic( final MainActivity activity ) {
+    public static void unsubscribeFromTopic( final MainActivity activity ) {
 
         String topicId = activity.getSharedPreference("TOPIC_ID");
         if (!topicId.equals("FALSE")) {
