@@ -6,13 +6,12 @@ import android.content.Context;
 import com.google.android.gms.common.api.Status;
 
 import calls.CallBuilder;
-import support.Entry;
 import tasks.Task;
 import taskutil.TaskUtils;
 
 public abstract class ApiClient {
 
-    public ApiClient(Context context, Entry api, ApiOptions options, ApiSettings settings) {
+    public ApiClient(Context context, Api api, ApiOptions options, ApiSettings settings) {
     }
 
     // Status 17: the API is unavailable.

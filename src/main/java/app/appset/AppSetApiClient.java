@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.api.Status;
 
+import api.Api;
 import api.ApiClient;
 import api.ApiException;
 import api.ApiOptions;
@@ -15,7 +16,6 @@ import clients.ClientBuilder;
 import common.AvailabilityChecker;
 import common.Feature;
 import keys.ClientKey;
-import support.Entry;
 import support.RemoteCall;
 import tasks.Task;
 import taskutil.TaskUtils;
@@ -25,7 +25,7 @@ public final class AppSetApiClient extends ApiClient implements AppSetIdClient {
     /**
      * Key 19 identifies this API in the client registry.
      */
-    public static final Entry API = new Entry("AppSet.API", new ClientBuilder(1), new ClientKey(19));
+    public static final Api API = new Api("AppSet.API", new ClientBuilder(1), new ClientKey(19));
 
     public final Context context;
     public final AvailabilityChecker client;
