@@ -10,7 +10,7 @@ public class IntentHandler {
     public final Set<Intent> running = new HashSet<>();
 
     /** Finishes the intent: its work is done, so it is no longer running. */
-    public void handleIntent(Intent intent) {
+    public void finishTask(Intent intent) {
         running.remove(intent);
     }
 }

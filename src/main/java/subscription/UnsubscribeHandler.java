@@ -27,7 +27,7 @@ import app.bridge.TopicUpdater;
 import text.TextFormatter;
 
 import push.IntentHandler;
-import push.TopicRegistry;
+import push.RequestDeduplicator;
 
 import java.util.Map;
 import java.util.Set;
@@ -100,7 +100,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                 {
                     IntentHandler handler = (IntentHandler) owner;
                     Intent intent = (Intent) payload;
-                    handler.handleIntent(intent);
+                    handler.finishTask(intent);
                     return;
                 }
         }
@@ -142,10 +142,10 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
 
     @Override
     public final Object then(Task task) {
-        TopicRegistry registry = (TopicRegistry) owner;
+        RequestDeduplicator deduplicator = (RequestDeduplicator) owner;
         String key = (String) payload;
-        synchronized (registry) {
-            registry.requests.remove(key);
+        synchronized (deduplicator) {
+            deduplicator.requests.remove(key);
             return task;
         }
     }

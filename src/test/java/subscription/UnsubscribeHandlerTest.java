@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import persistence.QueryHelper;
 import push.IntentHandler;
-import push.TopicRegistry;
+import push.RequestDeduplicator;
 import tasks.Task;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class UnsubscribeHandlerTest {
 
     @Test
     public void thenRemovesThePendingRequestOfItsKey() {
-        TopicRegistry registry = new TopicRegistry();
+        RequestDeduplicator registry = new RequestDeduplicator();
         registry.requests.put("k", "request");
         registry.requests.put("other", "request");
         Task task = new Task();

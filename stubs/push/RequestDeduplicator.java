@@ -4,6 +4,6 @@ package push;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TopicRegistry {
+public final class RequestDeduplicator {
     public final Map<String, Object> requests = new HashMap<>();
 }
