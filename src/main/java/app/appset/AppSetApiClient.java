@@ -28,12 +28,12 @@ public final class AppSetApiClient extends ApiClient implements AppSetIdClient {
     public static final Api API = new Api("AppSet.API", new ClientBuilder(1), new ClientKey(19));
 
     public final Context context;
-    public final AvailabilityChecker client;
+    public final AvailabilityChecker availabilityChecker;
 
-    public AppSetApiClient(Context context, AvailabilityChecker client) {
+    public AppSetApiClient(Context context, AvailabilityChecker availabilityChecker) {
         super(context, API, ApiOptions.NONE, ApiSettings.DEFAULT);
         this.context = context;
-        this.client = client;
+        this.availabilityChecker = availabilityChecker;
     }
 
     // Fails with status code 17 when the required service version is not available.
@@ -41,7 +41,7 @@ public final class AppSetApiClient extends ApiClient implements AppSetIdClient {
     public final Task getAppSetIdInfo() {
         // 0 means the service meets version 212800000; anything else skips the remote call
         // entirely.
-        if (this.client.checkAvailability(this.context, 212800000) == 0) {
+        if (this.availabilityChecker.checkAvailability(this.context, 212800000) == 0) {
             CallBuilder callBuilder = new CallBuilder();
             callBuilder.features = new Feature[] {AppSetFeatures.APP_SET_ID};
             callBuilder.call = new RemoteCall(20, this);

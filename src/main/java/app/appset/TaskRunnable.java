@@ -67,7 +67,7 @@ public final class TaskRunnable implements Runnable {
                 Context context = store.context;
                 // Kind 0 reads the locally stored ID, regenerating it when missing or expired, and
                 // completes the task source.
-                String string = AppSetIdStore.getPreferences(context).getString("app_set_id", null);
+                String storedId = AppSetIdStore.getPreferences(context).getString("app_set_id", null);
                 long lastUsedTime = AppSetIdStore.getPreferences(store.context).getLong("app_set_id_last_used_time", -1);
                 long expiryTime = -1L;
                 // A stored ID expires 390 days after it was last used.
@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 String appSetId = null;
                 // With no last-used time the expiry stays -1, so any stored ID is replaced.
-                if (string == null || System.currentTimeMillis() > expiryTime) {
+                if (storedId == null || System.currentTimeMillis() > expiryTime) {
                     appSetId = UUID.randomUUID().toString();
                     try {
                         // The ID is written before its timestamps; if this write fails nothing
@@ -105,7 +105,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     try {
                         AppSetIdStore.updateLastUsedTime(context);
-                        appSetId = string;
+                        appSetId = storedId;
                     } catch (AppSetStorageException touchException) {
                         taskSource.task.setException(touchException);
                         return;
