@@ -33,7 +33,7 @@ public final class AppSetIdStore implements AppSetIdClient {
     }
 
     public static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     public static void updateLastUsedTime(Context context) throws AppSetStorageException {

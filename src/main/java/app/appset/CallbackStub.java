@@ -23,13 +23,13 @@ public abstract class CallbackStub extends Binder implements IInterface {
     }
 
     /**
-     * Handles the single callback transaction; codes above 16777215 are system transactions passed
-     * to Binder first.
+     * Handles the single callback transaction; codes above LAST_CALL_TRANSACTION are system
+     * transactions passed to Binder first.
      */
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
         boolean accepted = true;
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
@@ -37,8 +37,8 @@ public abstract class CallbackStub extends Binder implements IInterface {
             // Rejects user transactions whose data was not written for this interface descriptor.
             data.enforceInterface(getInterfaceDescriptor());
         }
-        // Transaction 1 delivers the status and, on success, the app set ID.
-        if (code == 1) {
+        // The first transaction delivers the status and, on success, the app set ID.
+        if (code == IBinder.FIRST_CALL_TRANSACTION) {
             Parcelable.Creator<Status> statusCreator = Status.CREATOR;
             int statusPresent = data.readInt();
             AppSetIdInfo info = null;

@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // The ID is written before its timestamps; if this write fails nothing
                         // else is updated and the task fails.
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", appSetId).commit()) {
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", appSetId).commit()) {
                             String packageName = context.getPackageName();
                             String valueOf = String.valueOf(packageName);
                             Log.e("AppSet", valueOf.length() != 0 ? "Failed to store app set ID generated for App ".concat(valueOf) : new String("Failed to store app set ID generated for App "));
@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
                             AppSetIdStore.updateLastUsedTime(context);
                             // A failure here leaves the new ID and last-used time stored without a
                             // creation time.
-                            if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
+                            if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
                                 String packageName2 = context.getPackageName();
                                 String valueOf2 = String.valueOf(packageName2);
                                 Log.e("AppSet", valueOf2.length() != 0 ? "Failed to store app set ID creation time for App ".concat(valueOf2) : new String("Failed to store app set ID creation time for App "));
