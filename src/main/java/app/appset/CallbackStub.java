@@ -28,7 +28,6 @@ public abstract class CallbackStub extends Binder implements IInterface {
      */
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
-        boolean accepted = true;
         if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
@@ -56,7 +55,7 @@ public abstract class CallbackStub extends Binder implements IInterface {
             // ID parcel was sent.
             if (statusCode <= 0) {
                 taskSource.setResult(info);
-                handled = accepted;
+                handled = true;
             } else {
                 ApiException exception;
                 // A status carrying a resolution yields a resolvable exception so the caller can
@@ -68,7 +67,7 @@ public abstract class CallbackStub extends Binder implements IInterface {
                     exception = new ApiException(status);
                 }
                 taskSource.task.setException(exception);
-                handled = accepted;
+                handled = true;
             }
         } else {
             // Unknown codes are reported as unhandled.

@@ -18,7 +18,6 @@ import pipeline.PipelineResult;
 import strings.ToStringHelper;
 import support.DirectExecutor;
 import support.Entry;
-import tasks.CanceledListener;
 import tasks.ContinuationHandler;
 import tasks.FailureListener;
 import tasks.SuccessListener;
@@ -83,18 +82,14 @@ public final class TaskRunnable implements Runnable {
                         // The ID is written before its timestamps; if this write fails nothing
                         // else is updated and the task fails.
                         if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", appSetId).commit()) {
-                            String packageName = context.getPackageName();
-                            String valueOf = String.valueOf(packageName);
-                            Log.e("AppSet", valueOf.length() != 0 ? "Failed to store app set ID generated for App ".concat(valueOf) : new String("Failed to store app set ID generated for App "));
+                            Log.e("AppSet", "Failed to store app set ID generated for App ".concat(context.getPackageName()));
                             throw new AppSetStorageException("Failed to store the app set ID.");
                         } else {
                             AppSetIdStore.updateLastUsedTime(context);
                             // A failure here leaves the new ID and last-used time stored without a
                             // creation time.
                             if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
-                                String packageName2 = context.getPackageName();
-                                String valueOf2 = String.valueOf(packageName2);
-                                Log.e("AppSet", valueOf2.length() != 0 ? "Failed to store app set ID creation time for App ".concat(valueOf2) : new String("Failed to store app set ID creation time for App "));
+                                Log.e("AppSet", "Failed to store app set ID creation time for App ".concat(context.getPackageName()));
                                 throw new AppSetStorageException("Failed to store the app set ID creation time.");
                             }
                         }
@@ -170,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                     DirectExecutor executor = TaskExecutors.IMMEDIATE_EXECUTOR;
                     nextTask.addOnSuccessListener(executor, handler);
                     nextTask.addOnFailureListener(executor, handler);
-                    TaskCompletion completion = new TaskCompletion(executor, (CanceledListener)handler);
+                    TaskCompletion completion = new TaskCompletion(executor, handler);
                     nextTask.listenerQueue.add(completion);
                     // Flushing covers a nextTask that already completed before the listeners were
                     // added.
@@ -235,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                     DirectExecutor directExecutor = TaskExecutors.IMMEDIATE_EXECUTOR;
                     continuedTask.addOnSuccessListener(directExecutor, successCompletion);
                     continuedTask.addOnFailureListener(directExecutor, successCompletion);
-                    TaskCompletion nextCompletion = new TaskCompletion(directExecutor, (CanceledListener)successCompletion);
+                    TaskCompletion nextCompletion = new TaskCompletion(directExecutor, successCompletion);
                     continuedTask.listenerQueue.add(nextCompletion);
                     continuedTask.flushListeners();
                     return;
