@@ -603,10 +603,10 @@ public final class JsBridge {
                 return "Good";
             case "SubscribeToTopic":
                 JSONObject obj3 = new JSONObject(value);
-                String AcctType = obj3.getString("AccountType");
-                String TopicId = obj3.getString("TopicId");
+                String accountType = obj3.getString("AccountType");
+                String topicId = obj3.getString("TopicId");
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                TopicUpdater continuation = new TopicUpdater(TopicId, 1);
+                TopicUpdater continuation = new TopicUpdater(topicId, 1);
                 // Chain the subscription onto the messaging subscriber task on the main executor
                 Task subscriberTask = messaging.topicsSubscriberTask;
                 Executor mainExecutor = TaskExecutors.MAIN_THREAD;
@@ -614,8 +614,8 @@ public final class JsBridge {
                 TaskCompletion successListener = new TaskCompletion(mainExecutor, continuation, subscribeTask);
                 subscriberTask.listenerQueue.add(successListener);
                 subscriberTask.flushListeners();
-                subscribeTask.addListener(new SubscribeCallback(activity, TopicId, AcctType, TopicId));
-                activity.saveSharedPreference("AccountType",AcctType);
+                subscribeTask.addListener(new SubscribeCallback(activity, topicId, accountType, topicId));
+                activity.saveSharedPreference("AccountType",accountType);
                 return "Good";
             case "UnsubscribeFromTopic":
                 MainActivity.unsubscribeFromTopic(activity);
