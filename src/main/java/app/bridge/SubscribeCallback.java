@@ -73,17 +73,15 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
             if (mode.equals("SERVER") || mode.equals("ADMIN")) {
                 String topicName = TextFormatter.concat("SERVER", topic);
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                messaging.getClass();
                 TopicUpdater updater = new TopicUpdater(topicName, 1);
                 // The subscription work is queued onto the messaging task, so it runs only after
-                // that task completes, on the default executor.
-                Task queue = messaging.topicsSubscriberTask;
-                queue.getClass();
+                // that task completes, on the main thread executor.
+                Task subscriberTask = messaging.topicsSubscriberTask;
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 Task result = new Task();
                 TaskCompletion completion = new TaskCompletion(executor, updater, result);
-                queue.listenerQueue.add(completion);
-                queue.flushListeners();
+                subscriberTask.listenerQueue.add(completion);
+                subscriberTask.flushListeners();
                 result.addListener(new SubscribeCallback(activity, topicName, "NONE", topic));
                 return;
             }
