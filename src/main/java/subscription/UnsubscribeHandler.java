@@ -51,9 +51,6 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
 
     @Override
     public final void onComplete(Task task) {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object owner = this.owner;
         switch (kind) {
             case 1:
                 {

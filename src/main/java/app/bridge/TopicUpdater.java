@@ -21,10 +21,8 @@ public final class TopicUpdater implements TaskListener, TaskFunction {
     }
 
     @Override // tasks.TaskFunction
-    public final Task then(Object o) {
-        int mode = this.mode;
-        String topic = this.topic;
-        TopicClient client = (TopicClient) o;
+    public final Task then(Object subscriber) {
+        TopicClient client = (TopicClient) subscriber;
         // Mode 1 sends a subscribe request ("S"); every other value sends an unsubscribe request
         // ("U").
         switch (mode) {
