@@ -20,8 +20,6 @@ import android.content.Intent;
 import com.jalvimex.king.game.MainActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import checks.Preconditions;
-
 import app.bridge.TopicUpdater;
 
 import text.TextFormatter;
