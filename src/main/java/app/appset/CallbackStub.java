@@ -50,7 +50,7 @@ public abstract class CallbackStub extends Binder implements IInterface {
             // The status is dereferenced without a null check, so the sender must always include a
             // status.
             int statusCode = status.statusCode;
-            TaskSource taskSource = ((AppSetIdCallbackStub)this).callback;
+            TaskSource taskSource = ((AppSetIdCallbackStub)this).taskSource;
             // Zero or negative status codes count as success; the info may still be null when no
             // ID parcel was sent.
             if (statusCode <= 0) {
