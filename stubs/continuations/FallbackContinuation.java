@@ -6,10 +6,10 @@ import app.appset.AppSetClient;
 import tasks.Continuation;
 import tasks.Task;
 
-public final class DispatchingContinuation implements Continuation {
+public final class FallbackContinuation implements Continuation {
     public final AppSetClient client;
 
-    public DispatchingContinuation(int kind, AppSetClient client) {
+    public FallbackContinuation(int kind, AppSetClient client) {
         this.client = client;
     }
 
@@ -18,7 +18,7 @@ public final class DispatchingContinuation implements Continuation {
     public final Object then(Task task) {
         Exception exception = task.getException();
         if (exception instanceof ApiException && ((ApiException)exception).status.statusCode == 17) {
-            return this.client.cache.getAppSetIdInfo();
+            return this.client.store.getAppSetIdInfo();
         }
         return task;
     }

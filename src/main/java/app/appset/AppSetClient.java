@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appsetid.AppSetIdClient;
 import common.AvailabilityChecker;
-import continuations.DispatchingContinuation;
+import continuations.FallbackContinuation;
 import tasks.Task;
 import tasks.TaskExecutors;
 
@@ -13,7 +13,7 @@ import tasks.TaskExecutors;
  */
 public final class AppSetClient implements AppSetIdClient {
     public final AppSetApiClient api;
-    public final AppSetIdStore cache;
+    public final AppSetIdStore store;
 
     public AppSetClient(Context context) {
         this.api = new AppSetApiClient(context, AvailabilityChecker.INSTANCE);
@@ -26,13 +26,13 @@ public final class AppSetClient implements AppSetIdClient {
             }
             store = AppSetIdStore.instance;
         }
-        this.cache = store;
+        this.store = store;
     }
 
     @Override
     public final Task getAppSetIdInfo() {
         // The continuation of kind 18 decides from the remote result whether the local store is
         // consulted.
-        return this.api.getAppSetIdInfo().continueWithTask(TaskExecutors.MAIN_THREAD, new DispatchingContinuation(18, this));
+        return this.api.getAppSetIdInfo().continueWithTask(TaskExecutors.MAIN_THREAD, new FallbackContinuation(18, this));
     }
 }
