@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (((TaskCompletion)this.target).handle) {
                     TaskListener listener = (TaskListener)((TaskCompletion)this.target).listener;
                     if (listener != null) {
-                        ((TaskListener)((TaskCompletion)this.target).listener).onComplete((Task)this.subject);
+                        listener.onComplete((Task)this.subject);
                     }
                     return;
                 }
@@ -190,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                         // A failure listener is only reached for a failed task, so the exception
                         // must be present.
                         Preconditions.checkNotNull(taskException);
-                        ((FailureListener)((TaskCompletion)this.target).listener).onFailure(taskException);
+                        failureListener.onFailure(taskException);
                     }
                     return;
                 }
@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (((TaskCompletion)this.target).handle) {
                     SuccessListener successListener = (SuccessListener)((TaskCompletion)this.target).listener;
                     if (successListener != null) {
-                        ((SuccessListener)((TaskCompletion)this.target).listener).onSuccess(((Task)this.subject).getResult());
+                        successListener.onSuccess(((Task)this.subject).getResult());
                     }
                     return;
                 }
