@@ -12,7 +12,6 @@ import persistence.QueryHelper;
 import results.QueryResults;
 import mapping.CursorMapper;
 import records.QueryResult;
-import app.transport.Encoding;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -47,7 +46,6 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
         Map extrasMap = (Map) extras;
         QueryResult result = (QueryResult) store;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        Encoding encoding = QueryHelper.defaultEncoding;
         helper.getClass();
         // The query is run with no bind arguments, so it must hold no placeholders.
         String[] args = new String[0];
