@@ -1,10 +1,9 @@
 // Stand-in for Play services Task: completed once through its setters; queued listeners run once it is complete.
 package tasks;
 
-import executors.Executor;
-
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 public final class Task {
     public final ConcurrentLinkedQueue<TaskCompletion> listenerQueue = new ConcurrentLinkedQueue<>();
@@ -64,7 +63,7 @@ public final class Task {
 
     // Runs the listener on the main thread.
     public final Task addListener(TaskListener listener) {
-        return queue(new TaskCompletion(TaskSources.defaultExecutor, 3, listener, new Object(), null));
+        return queue(new TaskCompletion(TaskExecutors.MAIN_THREAD, 3, listener, new Object(), null));
     }
 
     public final Task addOnFailureListener(Executor executor, FailureListener listener) {

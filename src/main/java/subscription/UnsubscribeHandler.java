@@ -4,7 +4,7 @@ import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletion;
 import tasks.TaskListener;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 import events.EventRecord;
 import events.EventStorage;
@@ -20,19 +20,16 @@ import android.content.Intent;
 import com.jalvimex.king.game.MainActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import checks.Preconditions;
-
 import app.bridge.TopicUpdater;
 
 import text.TextFormatter;
 
-import executors.Executor;
-
 import push.IntentHandler;
-import push.TopicRegistry;
+import push.RequestDeduplicator;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 /**
  * One class serves several callbacks. kind picks how owner and payload are cast, so a kind that
@@ -52,15 +49,11 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
 
     @Override
     public final void onComplete(Task task) {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object owner = this.owner;
         switch (kind) {
             case 1:
                 {
                     MainActivity activity = (MainActivity) owner;
                     String topic = (String) payload;
-                    String tag = MainActivity.TAG;
                     if (task.isSuccessful()) {
                         System.out.println("Unsubscribed from topic successfully! === " + topic);
                         // TOPIC_ID is cleared only after a successful unsubscribe. On failure both
@@ -75,8 +68,8 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                                 String roleTopic = TextFormatter.concat("SERVER", topic);
                                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                                 TopicUpdater updater = new TopicUpdater(roleTopic, 2);
-                                Task subscriberTask = messaging.h;
-                                Executor executor = TaskSources.defaultExecutor;
+                                Task subscriberTask = messaging.topicsSubscriberTask;
+                                Executor executor = TaskExecutors.MAIN_THREAD;
                                 Task result = new Task();
                                 TaskCompletion completion = new TaskCompletion(executor, updater, result);
                                 // The completion is queued on subscriberTask and the listeners are
@@ -102,8 +95,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
                 {
                     IntentHandler handler = (IntentHandler) owner;
                     Intent intent = (Intent) payload;
-                    int mode = IntentHandler.mode;
-                    handler.handleIntent(intent);
+                    handler.finishTask(intent);
                     return;
                 }
         }
@@ -145,10 +137,10 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
 
     @Override
     public final Object then(Task task) {
-        TopicRegistry registry = (TopicRegistry) owner;
+        RequestDeduplicator deduplicator = (RequestDeduplicator) owner;
         String key = (String) payload;
-        synchronized (registry) {
-            registry.requests.remove(key);
+        synchronized (deduplicator) {
+            deduplicator.requests.remove(key);
             return task;
         }
     }

@@ -23,13 +23,12 @@ public abstract class CallbackStub extends Binder implements IInterface {
     }
 
     /**
-     * Handles the single callback transaction; codes above 16777215 are system transactions passed
-     * to Binder first.
+     * Handles the single callback transaction; codes above LAST_CALL_TRANSACTION are system
+     * transactions passed to Binder first.
      */
     public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
-        boolean accepted = true;
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
@@ -37,40 +36,38 @@ public abstract class CallbackStub extends Binder implements IInterface {
             // Rejects user transactions whose data was not written for this interface descriptor.
             data.enforceInterface(getInterfaceDescriptor());
         }
-        // Transaction 1 delivers the status and, on success, the app set ID.
-        if (code == 1) {
+        // The first transaction delivers the status and, on success, the app set ID.
+        if (code == IBinder.FIRST_CALL_TRANSACTION) {
             Parcelable.Creator<Status> statusCreator = Status.CREATOR;
-            int marker = AppSetParcels.MARKER;
             int statusPresent = data.readInt();
             AppSetIdInfo info = null;
             Status status = statusPresent == 0 ? null : statusCreator.createFromParcel(data);
             Parcelable.Creator<AppSetIdParcel> parcelCreator = AppSetIdParcel.CREATOR;
             AppSetIdParcel idParcel = data.readInt() == 0 ? null : parcelCreator.createFromParcel(data);
-            CallbackStub callbackStub = (CallbackStub)this;
             if (idParcel != null) {
                 info = new AppSetIdInfo(idParcel.id, idParcel.scope);
             }
             // The status is dereferenced without a null check, so the sender must always include a
             // status.
-            int statusCode = status.m;
-            TaskSource taskSource = ((AppSetIdCallbackStub)callbackStub).callback;
+            int statusCode = status.statusCode;
+            TaskSource taskSource = ((AppSetIdCallbackStub)this).taskSource;
             // Zero or negative status codes count as success; the info may still be null when no
             // ID parcel was sent.
             if (statusCode <= 0) {
                 taskSource.setResult(info);
-                handled = accepted;
+                handled = true;
             } else {
                 ApiException exception;
                 // A status carrying a resolution yields a resolvable exception so the caller can
                 // start it.
-                if (status.o != null) {
+                if (status.resolution != null) {
                     exception = new ResolvableApiException(status);
                 }
                 else {
                     exception = new ApiException(status);
                 }
                 taskSource.task.setException(exception);
-                handled = accepted;
+                handled = true;
             }
         } else {
             // Unknown codes are reported as unhandled.

@@ -18,7 +18,6 @@ import pipeline.PipelineResult;
 import strings.ToStringHelper;
 import support.DirectExecutor;
 import support.Entry;
-import tasks.CanceledListener;
 import tasks.ContinuationHandler;
 import tasks.FailureListener;
 import tasks.SuccessListener;
@@ -28,7 +27,7 @@ import tasks.TaskExecutionException;
 import tasks.TaskFunction;
 import tasks.TaskListener;
 import tasks.TaskSource;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 import util.CommonUtils;
 
 import java.util.Objects;
@@ -67,7 +66,7 @@ public final class TaskRunnable implements Runnable {
                 Context context = store.context;
                 // Kind 0 reads the locally stored ID, regenerating it when missing or expired, and
                 // completes the task source.
-                String string = AppSetIdStore.getPreferences(context).getString("app_set_id", null);
+                String storedId = AppSetIdStore.getPreferences(context).getString("app_set_id", null);
                 long lastUsedTime = AppSetIdStore.getPreferences(store.context).getLong("app_set_id_last_used_time", -1);
                 long expiryTime = -1L;
                 // A stored ID expires 390 days after it was last used.
@@ -77,24 +76,20 @@ public final class TaskRunnable implements Runnable {
                 }
                 String appSetId = null;
                 // With no last-used time the expiry stays -1, so any stored ID is replaced.
-                if (string == null || System.currentTimeMillis() > expiryTime) {
+                if (storedId == null || System.currentTimeMillis() > expiryTime) {
                     appSetId = UUID.randomUUID().toString();
                     try {
                         // The ID is written before its timestamps; if this write fails nothing
                         // else is updated and the task fails.
-                        if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putString("app_set_id", appSetId).commit()) {
-                            String packageName = context.getPackageName();
-                            String valueOf = String.valueOf(packageName);
-                            Log.e("AppSet", valueOf.length() != 0 ? "Failed to store app set ID generated for App ".concat(valueOf) : new String("Failed to store app set ID generated for App "));
+                        if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putString("app_set_id", appSetId).commit()) {
+                            Log.e("AppSet", "Failed to store app set ID generated for App ".concat(context.getPackageName()));
                             throw new AppSetStorageException("Failed to store the app set ID.");
                         } else {
                             AppSetIdStore.updateLastUsedTime(context);
                             // A failure here leaves the new ID and last-used time stored without a
                             // creation time.
-                            if (!context.getSharedPreferences("app_set_id_storage", 0).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
-                                String packageName2 = context.getPackageName();
-                                String valueOf2 = String.valueOf(packageName2);
-                                Log.e("AppSet", valueOf2.length() != 0 ? "Failed to store app set ID creation time for App ".concat(valueOf2) : new String("Failed to store app set ID creation time for App "));
+                            if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().putLong("app_set_id_creation_time", System.currentTimeMillis()).commit()) {
+                                Log.e("AppSet", "Failed to store app set ID creation time for App ".concat(context.getPackageName()));
                                 throw new AppSetStorageException("Failed to store the app set ID creation time.");
                             }
                         }
@@ -105,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     try {
                         AppSetIdStore.updateLastUsedTime(context);
-                        appSetId = string;
+                        appSetId = storedId;
                     } catch (AppSetStorageException touchException) {
                         taskSource.task.setException(touchException);
                         return;
@@ -167,10 +162,10 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     // Listeners run on the immediate executor so the chained result completes on
                     // the thread finishing nextTask.
-                    DirectExecutor executor = TaskSources.IMMEDIATE_EXECUTOR;
+                    DirectExecutor executor = TaskExecutors.IMMEDIATE_EXECUTOR;
                     nextTask.addOnSuccessListener(executor, handler);
                     nextTask.addOnFailureListener(executor, handler);
-                    TaskCompletion completion = new TaskCompletion(executor, (CanceledListener)handler);
+                    TaskCompletion completion = new TaskCompletion(executor, handler);
                     nextTask.listenerQueue.add(completion);
                     // Flushing covers a nextTask that already completed before the listeners were
                     // added.
@@ -183,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (((TaskCompletion)this.target).handle) {
                     TaskListener listener = (TaskListener)((TaskCompletion)this.target).listener;
                     if (listener != null) {
-                        ((TaskListener)((TaskCompletion)this.target).listener).onComplete((Task)this.subject);
+                        listener.onComplete((Task)this.subject);
                     }
                     return;
                 }
@@ -195,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                         // A failure listener is only reached for a failed task, so the exception
                         // must be present.
                         Preconditions.checkNotNull(taskException);
-                        ((FailureListener)((TaskCompletion)this.target).listener).onFailure(taskException);
+                        failureListener.onFailure(taskException);
                     }
                     return;
                 }
@@ -203,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (((TaskCompletion)this.target).handle) {
                     SuccessListener successListener = (SuccessListener)((TaskCompletion)this.target).listener;
                     if (successListener != null) {
-                        ((SuccessListener)((TaskCompletion)this.target).listener).onSuccess(((Task)this.subject).getResult());
+                        successListener.onSuccess(((Task)this.subject).getResult());
                     }
                     return;
                 }
@@ -232,10 +227,10 @@ public final class TaskRunnable implements Runnable {
                     successCompletion.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 } else {
-                    DirectExecutor directExecutor = TaskSources.IMMEDIATE_EXECUTOR;
+                    DirectExecutor directExecutor = TaskExecutors.IMMEDIATE_EXECUTOR;
                     continuedTask.addOnSuccessListener(directExecutor, successCompletion);
                     continuedTask.addOnFailureListener(directExecutor, successCompletion);
-                    TaskCompletion nextCompletion = new TaskCompletion(directExecutor, (CanceledListener)successCompletion);
+                    TaskCompletion nextCompletion = new TaskCompletion(directExecutor, successCompletion);
                     continuedTask.listenerQueue.add(nextCompletion);
                     continuedTask.flushListeners();
                     return;

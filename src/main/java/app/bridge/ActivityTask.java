@@ -28,7 +28,7 @@ public final class ActivityTask implements Runnable
                 return;
 
             case 1:
-                MainActivity.subscribeToTopic(bridge.activity);
+                MainActivity.unsubscribeFromTopic(bridge.activity);
                 bridge.activity.loadGameUrl();
                 return;
 

@@ -41,6 +41,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -56,10 +57,8 @@ import t0.o_2;
 import billing.PendingPurchaseFlags;
 import billing.PlayBillingClient;
 
-import executors.Executor;
-
 import tasks.TaskCompletion;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 public final class JsBridge {
 
@@ -604,22 +603,22 @@ public final class JsBridge {
                 return "Good";
             case "SubscribeToTopic":
                 JSONObject obj3 = new JSONObject(value);
-                String AcctType = obj3.getString("AccountType");
-                String TopicId = obj3.getString("TopicId");
+                String accountType = obj3.getString("AccountType");
+                String topicId = obj3.getString("TopicId");
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                TopicUpdater continuation = new TopicUpdater(TopicId, 1);
+                TopicUpdater continuation = new TopicUpdater(topicId, 1);
                 // Chain the subscription onto the messaging subscriber task on the main executor
-                Task subscriberTask = messaging.h;
-                Executor mainExecutor = TaskSources.defaultExecutor;
+                Task subscriberTask = messaging.topicsSubscriberTask;
+                Executor mainExecutor = TaskExecutors.MAIN_THREAD;
                 Task subscribeTask = new Task();
                 TaskCompletion successListener = new TaskCompletion(mainExecutor, continuation, subscribeTask);
                 subscriberTask.listenerQueue.add(successListener);
                 subscriberTask.flushListeners();
-                subscribeTask.addListener(new SubscribeCallback(activity, TopicId, AcctType, TopicId));
-                activity.saveSharedPreference("AccountType",AcctType);
+                subscribeTask.addListener(new SubscribeCallback(activity, topicId, accountType, topicId));
+                activity.saveSharedPreference("AccountType",accountType);
                 return "Good";
             case "UnsubscribeFromTopic":
-                MainActivity.subscribeToTopic(activity);
+                MainActivity.unsubscribeFromTopic(activity);
                 return "Good";
             case "SET_LOCAL_FILE_NAME":
                 MainActivity.localFileName = value;
@@ -653,7 +652,7 @@ public final class JsBridge {
                 return MainActivity.interstitialShown;
             case "GetDeviceToken":
                 activity.runOnUiThread(new ActivityTask(this,2));
-                MainActivity.subscribeToTopic(activity);
+                MainActivity.unsubscribeFromTopic(activity);
                 return "";
             case "GamePlayers":
                 Long.parseLong(value);

@@ -3,7 +3,7 @@ package app.bridge;
 import tasks.Task;
 import tasks.TaskCompletion;
 import tasks.TaskListener;
-import tasks.TaskSources;
+import tasks.TaskExecutors;
 
 import text.TextFormatter;
 import persistence.QueryFunction;
@@ -12,8 +12,6 @@ import persistence.QueryHelper;
 import results.QueryResults;
 import mapping.CursorMapper;
 import records.QueryResult;
-import executors.Executor;
-import app.transport.Encoding;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -21,6 +19,7 @@ import com.jalvimex.king.game.MainActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 /**
  * One class serves two roles: a query function run against a database, and a listener for topic
@@ -47,7 +46,6 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
         Map extrasMap = (Map) extras;
         QueryResult result = (QueryResult) store;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        Encoding encoding = QueryHelper.defaultEncoding;
         helper.getClass();
         // The query is run with no bind arguments, so it must hold no placeholders.
         String[] args = new String[0];
@@ -61,7 +59,6 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
         MainActivity activity = (MainActivity) owner;
         String mode = (String) extras;
         String topicId = (String) store;
-        String deviceBoard = MainActivity.deviceBoard;
         activity.getClass();
         if (task.isSuccessful()) {
             System.out.println("Subscribed to topic successfully!");
@@ -74,17 +71,15 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
             if (mode.equals("SERVER") || mode.equals("ADMIN")) {
                 String topicName = TextFormatter.concat("SERVER", topic);
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                messaging.getClass();
                 TopicUpdater updater = new TopicUpdater(topicName, 1);
                 // The subscription work is queued onto the messaging task, so it runs only after
-                // that task completes, on the default executor.
-                Task queue = messaging.h;
-                queue.getClass();
-                Executor executor = TaskSources.defaultExecutor;
+                // that task completes, on the main thread executor.
+                Task subscriberTask = messaging.topicsSubscriberTask;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 Task result = new Task();
                 TaskCompletion completion = new TaskCompletion(executor, updater, result);
-                queue.listenerQueue.add(completion);
-                queue.flushListeners();
+                subscriberTask.listenerQueue.add(completion);
+                subscriberTask.flushListeners();
                 result.addListener(new SubscribeCallback(activity, topicName, "NONE", topic));
                 return;
             }

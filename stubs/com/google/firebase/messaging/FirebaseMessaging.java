@@ -1,22 +1,19 @@
 // Stand-in for Firebase Messaging: topic subscriptions are kept in-process by a topics.TopicClient.
 package com.google.firebase.messaging;
 
-import keys.TopicKey;
-
 import tasks.Task;
 
 import topics.TopicClient;
 import topics.TopicRequest;
 
 public final class FirebaseMessaging {
-    public static final TopicKey l = new TopicKey();
     private static FirebaseMessaging instance;
 
     /** The task whose result is the topic client. */
-    public final Task h = new Task();
+    public final Task topicsSubscriberTask = new Task();
 
     private FirebaseMessaging() {
-        h.setResult(new TopicClient());
+        topicsSubscriberTask.setResult(new TopicClient());
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -31,7 +28,7 @@ public final class FirebaseMessaging {
     }
 
     public Task unsubscribeFromTopic(String topic) {
-        TopicClient client = (TopicClient) h.getResult();
+        TopicClient client = (TopicClient) topicsSubscriberTask.getResult();
         Task task = client.scheduleOperation(new TopicRequest("U", topic));
         client.startSyncIfNeeded();
         return task;

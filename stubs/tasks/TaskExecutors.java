@@ -4,10 +4,11 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import executors.Executor;
 import support.DirectExecutor;
 
-public final class TaskSources {
-    public static final Executor defaultExecutor = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = runnable -> new Handler(Looper.getMainLooper()).post(runnable);
     public static final DirectExecutor IMMEDIATE_EXECUTOR = new DirectExecutor();
 }
