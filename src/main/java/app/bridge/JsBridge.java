@@ -602,9 +602,9 @@ public final class JsBridge {
                 activity.sendTopicMessage(value);
                 return "Good";
             case "SubscribeToTopic":
-                JSONObject obj3 = new JSONObject(value);
-                String accountType = obj3.getString("AccountType");
-                String topicId = obj3.getString("TopicId");
+                JSONObject json = new JSONObject(value);
+                String accountType = json.getString("AccountType");
+                String topicId = json.getString("TopicId");
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 TopicUpdater continuation = new TopicUpdater(topicId, 1);
                 // Chain the subscription onto the messaging subscriber task on the main executor
@@ -658,10 +658,10 @@ public final class JsBridge {
                 Long.parseLong(value);
                 return "Good";
             case "PLAYER_DATA":
-                obj3 = new JSONObject(value);
-                activity.myTurn = obj3.getString("MY_TURN");
-                activity.playerId = obj3.getString("PLAYER_ID");
-                activity.nonPlayer = obj3.getString("NON_PLAYER");
+                json = new JSONObject(value);
+                activity.myTurn = json.getString("MY_TURN");
+                activity.playerId = json.getString("PLAYER_ID");
+                activity.nonPlayer = json.getString("NON_PLAYER");
                 return "Good";
             case "COPY":
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
