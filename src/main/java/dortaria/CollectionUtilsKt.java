@@ -1,6 +1,6 @@
 package dortaria;
 
-import core.FullScreenCallback;
+import core.Intrinsics;
 
 import codec.GzipCodec;
 
@@ -21,8 +21,8 @@ public abstract class CollectionUtilsKt extends GzipCodec {
      * throw.
      */
     public static final void copyRange(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
-        FullScreenCallback.checkNotNullParameter(source, "<this>");
-        FullScreenCallback.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
@@ -42,9 +42,9 @@ public abstract class CollectionUtilsKt extends GzipCodec {
             return linkedHashMap;
         }
         Pair pair = (Pair) pairs.get(0);
-        FullScreenCallback.checkNotNullParameter(pair, "pair");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         Map singletonMap = Collections.singletonMap(pair.first, pair.second);
-        FullScreenCallback.checkNotNullValue(singletonMap, "singletonMap(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
         return singletonMap;
     }
 

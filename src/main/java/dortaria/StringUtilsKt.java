@@ -1,6 +1,6 @@
 package dortaria;
 
-import core.FullScreenCallback;
+import core.Intrinsics;
 
 import ranges.IntProgression;
 import ranges.IntRange;
@@ -93,14 +93,14 @@ public abstract class StringUtilsKt extends StringsKtBase {
      * "a.b.c" gives "c" and "a." gives "".
      */
     public static String substringAfterLast(String str) {
-        FullScreenCallback.checkNotNullParameter(str, "<this>");
-        FullScreenCallback.checkNotNullParameter(str, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "missingDelimiterValue");
         int lastDot = str.lastIndexOf('.', str.length() - 1);
         if (lastDot == -1) {
             return str;
         }
         String substring = str.substring(lastDot + 1, str.length());
-        FullScreenCallback.checkNotNullValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return substring;
     }
 }
