@@ -2,7 +2,7 @@ package dortaria;
 
 import core.Intrinsics;
 
-import codec.GzipCodec;
+import collections.Maps;
 
 import base.Pair;
 
@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class CollectionUtilsKt extends GzipCodec {
+public abstract class CollectionUtilsKt extends Maps {
 
     /**
      * Copies source[startIndex, endIndex) into destination starting at destinationOffset. The
@@ -37,7 +37,7 @@ public abstract class CollectionUtilsKt extends GzipCodec {
             return map;
         }
         if (size != 1) {
-            LinkedHashMap linkedHashMap = new LinkedHashMap(GzipCodec.mapCapacity(pairs.size()));
+            LinkedHashMap linkedHashMap = new LinkedHashMap(Maps.mapCapacity(pairs.size()));
             putPairs(pairs, linkedHashMap);
             return linkedHashMap;
         }

@@ -1,7 +1,7 @@
 // Stand-in for Kotlin's map helpers: the initial capacity for a hash map that will hold expectedSize entries.
-package codec;
+package collections;
 
-public abstract class GzipCodec {
+public abstract class Maps {
     /** Small sizes get one more slot; others room for 0.75 load; past 2^30 the largest int. */
     public static int mapCapacity(int expectedSize) {
         if (expectedSize < 3) {
