@@ -1,4 +1,4 @@
-package dortaria;
+package kotlinstdlib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

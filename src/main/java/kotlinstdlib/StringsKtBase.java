@@ -1,4 +1,4 @@
-package dortaria;
+package kotlinstdlib;
 
 /** Base of the string helpers in StringUtilsKt. */
 public abstract class StringsKtBase {

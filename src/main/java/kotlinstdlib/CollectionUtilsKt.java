@@ -1,4 +1,4 @@
-package dortaria;
+package kotlinstdlib;
 
 import core.Intrinsics;
 
