@@ -5,7 +5,7 @@ import functions.OneArgFunction;
 import lambdas.ArityLambda;
 
 import jobs.CompletedExceptionally;
-import jobs.Finishing;
+import jobs.IncompleteStateBox;
 import jobs.Incomplete;
 import jobs.JobImpl;
 import jobs.JobRef;
@@ -72,16 +72,16 @@ public final class JobCompletionHandler extends ArityLambda implements OneArgFun
                     // wrapping.
                     throw ((CompletedExceptionally) state).cause;
                 }
-                Finishing finishing;
-                if (state instanceof Finishing) {
-                    finishing = (Finishing) state;
+                IncompleteStateBox box;
+                if (state instanceof IncompleteStateBox) {
+                    box = (IncompleteStateBox) state;
                 } else {
-                    finishing = null;
+                    box = null;
                 }
-                // A Finishing state is replaced by the state it holds, when that state is
+                // An IncompleteStateBox is replaced by the state it holds, when that state is
                 // non-null.
-                if (finishing != null) {
-                    Incomplete boxed = finishing.state;
+                if (box != null) {
+                    Incomplete boxed = box.state;
                     if (boxed != null) {
                         state = boxed;
                     }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import jobs.CompletedExceptionally;
-import jobs.Finishing;
+import jobs.IncompleteStateBox;
 import jobs.Incomplete;
 import jobs.JobImpl;
 import org.junit.Test;
@@ -42,9 +42,9 @@ public class JobCompletionHandlerTest {
     }
 
     @Test
-    public void valueBoxedInFinishingIsUnboxed() throws Exception {
+    public void valueInAnIncompleteStateBoxIsUnboxed() throws Exception {
         Incomplete value = new Incomplete() {};
-        invoke(new Finishing(value), null);
+        invoke(new IncompleteStateBox(value), null);
         assertSame(value, outcome.get());
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for kotlinx coroutines' IncompleteStateBox: boxes a result that is itself Incomplete, so the box is not.
 package jobs;
 
-public final class Finishing {
+public final class IncompleteStateBox {
     public final Incomplete state;
 
-    public Finishing(Incomplete state) {
+    public IncompleteStateBox(Incomplete state) {
         this.state = state;
     }
 }
