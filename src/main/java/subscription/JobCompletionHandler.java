@@ -10,24 +10,24 @@ import jobs.Incomplete;
 import jobs.JobImpl;
 import jobs.JobRef;
 
-import completer.DeferredHolder;
-import completer.PendingCompletion;
+import completer.Completer;
+import completer.SafeFuture;
 
 import base.Unit;
 
 import java.util.concurrent.CancellationException;
 
 /**
- * Forwards a job's outcome to deferred's pending completion. A null cause means the job completed
+ * Forwards a job's outcome to the completer's future. A null cause means the job completed
  * normally.
  */
 public final class JobCompletionHandler extends ArityLambda implements OneArgFunction {
-    public final DeferredHolder deferred;
+    public final Completer completer;
     public final JobRef job;
 
-    public JobCompletionHandler(DeferredHolder deferred, JobRef job) {
+    public JobCompletionHandler(Completer completer, JobRef job) {
         super(1);
-        this.deferred = deferred;
+        this.completer = completer;
         this.job = job;
     }
 
@@ -35,29 +35,29 @@ public final class JobCompletionHandler extends ArityLambda implements OneArgFun
     public final Object invoke(Object obj) {
         try {
             Throwable cause = (Throwable) obj;
-            DeferredHolder deferred = this.deferred;
+            Completer completer = this.completer;
             if (cause != null) {
                 // A CancellationException cancels the delegate, and any other cause completes it
                 // exceptionally.
                 if (cause instanceof CancellationException) {
-                    // attempted is set before the delegate call, whether or not the delegate
+                    // attemptedSetting is set before the delegate call, whether or not the delegate
                     // accepts the outcome.
-                    deferred.attempted = true;
-                    PendingCompletion pending = deferred.pending;
-                    // The tag, pending and cancellation fields are cleared only when the delegate
+                    completer.attemptedSetting = true;
+                    SafeFuture future = completer.future;
+                    // The tag, future and cancellationFuture fields are cleared only when the delegate
                     // accepted this outcome. If it was already completed, they stay.
-                    if (pending != null && pending.delegate.cancel(true)) {
-                        deferred.tag = null;
-                        deferred.pending = null;
-                        deferred.cancellation = null;
+                    if (future != null && future.delegate.cancel(true)) {
+                        completer.tag = null;
+                        completer.future = null;
+                        completer.cancellationFuture = null;
                     }
                 } else {
-                    deferred.attempted = true;
-                    PendingCompletion pending = deferred.pending;
-                    if (pending != null && pending.delegate.setException(cause)) {
-                        deferred.tag = null;
-                        deferred.pending = null;
-                        deferred.cancellation = null;
+                    completer.attemptedSetting = true;
+                    SafeFuture future = completer.future;
+                    if (future != null && future.delegate.setException(cause)) {
+                        completer.tag = null;
+                        completer.future = null;
+                        completer.cancellationFuture = null;
                     }
                 }
             } else {
@@ -86,12 +86,12 @@ public final class JobCompletionHandler extends ArityLambda implements OneArgFun
                         state = boxed;
                     }
                 }
-                deferred.attempted = true;
-                PendingCompletion pending = deferred.pending;
-                if (pending != null && pending.delegate.set(state)) {
-                    deferred.tag = null;
-                    deferred.pending = null;
-                    deferred.cancellation = null;
+                completer.attemptedSetting = true;
+                SafeFuture future = completer.future;
+                if (future != null && future.delegate.set(state)) {
+                    completer.tag = null;
+                    completer.future = null;
+                    completer.cancellationFuture = null;
                 }
             }
             return Unit.INSTANCE;

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import completer.DeferredHolder;
-import completer.PendingCompletion;
+import completer.Completer;
+import completer.SafeFuture;
 import java.io.IOException;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
@@ -19,26 +19,26 @@ import jobs.JobImpl;
 import org.junit.Test;
 
 public class JobCompletionHandlerTest {
-    private final DeferredHolder deferred = new DeferredHolder();
-    private final PendingCompletion.Outcome outcome;
+    private final Completer completer = new Completer();
+    private final SafeFuture.Outcome outcome;
 
     public JobCompletionHandlerTest() {
-        deferred.pending = new PendingCompletion();
-        deferred.tag = "tag";
-        outcome = deferred.pending.delegate;
+        completer.future = new SafeFuture();
+        completer.tag = "tag";
+        outcome = completer.future.delegate;
     }
 
     private void invoke(Object state, Throwable cause) {
-        new JobCompletionHandler(deferred, new JobImpl(state)).invoke(cause);
+        new JobCompletionHandler(completer, new JobImpl(state)).invoke(cause);
     }
 
     @Test
     public void completedValueReachesTheCompleterAndClearsIt() throws Exception {
         invoke("done", null);
         assertEquals("done", outcome.get());
-        assertTrue(deferred.attempted);
-        assertNull(deferred.pending);
-        assertNull(deferred.tag);
+        assertTrue(completer.attemptedSetting);
+        assertNull(completer.future);
+        assertNull(completer.tag);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class JobCompletionHandlerTest {
     public void cancellationCancels() {
         invoke(null, new CancellationException());
         assertTrue(outcome.isCancelled());
-        assertNull(deferred.pending);
+        assertNull(completer.future);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class JobCompletionHandlerTest {
         invoke(null, fault);
         assertFalse(outcome.isCancelled());
         assertSame(fault, assertThrows(ExecutionException.class, outcome::get).getCause());
-        assertNull(deferred.pending);
+        assertNull(completer.future);
     }
 
     @Test
@@ -76,9 +76,9 @@ public class JobCompletionHandlerTest {
     public void completerAlreadyCompletedKeepsItsFields() throws Exception {
         outcome.set("first");
         invoke("second", null);
-        assertTrue(deferred.attempted);
-        assertSame(outcome, deferred.pending.delegate);
-        assertEquals("tag", deferred.tag);
+        assertTrue(completer.attemptedSetting);
+        assertSame(outcome, completer.future.delegate);
+        assertEquals("tag", completer.tag);
         assertEquals("first", outcome.get());
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for androidx concurrent's Completer: completes one pending future, then lets go of it.
 package completer;
 
-public final class DeferredHolder {
-    public boolean attempted;
+public final class Completer {
+    public boolean attemptedSetting;
     public Object tag;
-    public PendingCompletion pending;
-    public Object cancellation;
+    public SafeFuture future;
+    public Object cancellationFuture;
 }

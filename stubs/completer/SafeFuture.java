@@ -4,7 +4,7 @@ package completer;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 
-public final class PendingCompletion {
+public final class SafeFuture {
     public final Outcome delegate = new Outcome();
 
     /** Takes the first outcome only: set, setException and cancel return true only for it. */
