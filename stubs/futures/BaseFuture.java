@@ -1,7 +1,7 @@
 // Stand-in for Guava AbstractFuture: a future whose outcome sits in one value slot, set once by compare-and-set.
 package futures;
 
-import internal.TrustedFuture;
+import internal.InternalFutureFailureAccess;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public abstract class BaseFuture implements Future, TrustedFuture {
+public abstract class BaseFuture implements Future, InternalFutureFailureAccess {
     // Stands for a null value, since an empty slot means not done.
     public static final Object NULL_VALUE = new Object();
     public static final AtomicHelper ATOMIC_HELPER = new AtomicHelper();

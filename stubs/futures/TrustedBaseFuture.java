@@ -1,4 +1,4 @@
-// Stand-in for Guava AbstractFuture.Trusted: a future whose value slot others may read.
+// Stand-in for Guava AbstractFuture.TrustedFuture: a future whose value slot others may read.
 package futures;
 
 public abstract class TrustedBaseFuture extends BaseFuture {

@@ -10,7 +10,7 @@ import dispatch.LimitedDispatcher;
 import futures.BaseFuture;
 import futures.Failure;
 import futures.TrustedBaseFuture;
-import internal.TrustedFuture;
+import internal.InternalFutureFailureAccess;
 import objects.ObjectUtils;
 import pipeline.PipelineCallback;
 import pipeline.PipelineFuture;
@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
                 Future future = (Future)this.subject;
                 // Kind 8 moves a done future's outcome into the pipeline future, taking a known
                 // failure directly without calling get.
-                if (future instanceof TrustedFuture) {
+                if (future instanceof InternalFutureFailureAccess) {
                     BaseFuture baseFuture = (BaseFuture)future;
                     Throwable failureCause;
                     Object storedValue;

@@ -1,5 +1,5 @@
 // Stand-in for Guava InternalFutureFailureAccess: a future whose failure can be read without calling get.
 package internal;
 
-public interface TrustedFuture {
+public interface InternalFutureFailureAccess {
 }
