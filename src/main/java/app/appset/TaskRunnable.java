@@ -5,6 +5,8 @@ import android.util.Log;
 
 import appsetid.AppSetIdInfo;
 import checks.Preconditions;
+import com.google.common.util.concurrent.Futures;
+import coroutines.CoroutineExceptionHandlerKt;
 import coroutines.EmptyCoroutineContext;
 import dispatch.LimitedDispatcher;
 import futures.BaseFuture;
@@ -29,7 +31,6 @@ import tasks.TaskFunction;
 import tasks.TaskListener;
 import tasks.TaskSource;
 import tasks.TaskSources;
-import util.CommonUtils;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -281,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 Object doneValue;
                 try {
-                    doneValue = CommonUtils.getDone((Future)this.subject);
+                    doneValue = Futures.getDone((Future)this.subject);
                 } catch (ExecutionException executionException) {
                     PipelineCallback failedCallback = (PipelineCallback)this.target;
                     Throwable cause = executionException.getCause();
@@ -336,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable)this.subject).run();
                     } catch (Throwable throwable) {
-                        CommonUtils.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                     }
                     limitedDispatcher = (LimitedDispatcher)this.target;
                     Runnable nextRunnable = limitedDispatcher.obtainTask();
