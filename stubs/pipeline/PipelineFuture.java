@@ -4,6 +4,4 @@ package pipeline;
 import futures.TrustedBaseFuture;
 
 public final class PipelineFuture extends TrustedBaseFuture {
-    // A pipeline future starts with an empty value slot.
-    public static final int STATE = 0;
 }

@@ -269,7 +269,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (failureCause != null) {
                         PipelineFuture pipelineFuture = (PipelineFuture)((PipelineCallback)this.target).future;
-                        int pipelineState = PipelineFuture.STATE;
                         Failure failure = new Failure(failureCause);
                         // The compare-and-set only succeeds while the pipeline future is unset, so
                         // a completed or canceled one is left untouched.
@@ -287,7 +286,6 @@ public final class TaskRunnable implements Runnable {
                     PipelineCallback failedCallback = (PipelineCallback)this.target;
                     Throwable cause = executionException.getCause();
                     PipelineFuture failedFuture = (PipelineFuture)failedCallback.future;
-                    int failedState = PipelineFuture.STATE;
                     Failure executionFailure = new Failure(Objects.requireNonNull(cause));
                     if (BaseFuture.ATOMIC_HELPER.casValue(failedFuture, null, executionFailure)) {
                         BaseFuture.complete(failedFuture);
@@ -297,7 +295,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (RuntimeException runtimeException) {
                     PipelineCallback runtimeCallback = (PipelineCallback)this.target;
                     PipelineFuture runtimeFuture = (PipelineFuture)runtimeCallback.future;
-                    int runtimeState = PipelineFuture.STATE;
                     Failure runtimeFailure = new Failure(runtimeException);
                     if (BaseFuture.ATOMIC_HELPER.casValue(runtimeFuture, null, runtimeFailure)) {
                         BaseFuture.complete(runtimeFuture);
@@ -307,7 +304,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (Error error) {
                     PipelineCallback errorCallback = (PipelineCallback)this.target;
                     PipelineFuture errorFuture = (PipelineFuture)errorCallback.future;
-                    int errorState = PipelineFuture.STATE;
                     Failure errorFailure = new Failure(error);
                     if (BaseFuture.ATOMIC_HELPER.casValue(errorFuture, null, errorFailure)) {
                         BaseFuture.complete(errorFuture);
@@ -318,7 +314,6 @@ public final class TaskRunnable implements Runnable {
                 PipelineCallback pipelineCallback = (PipelineCallback)this.target;
                 PipelineResult pipelineResult = (PipelineResult)doneValue;
                 PipelineFuture resultFuture = (PipelineFuture)pipelineCallback.future;
-                int resultState = PipelineFuture.STATE;
                 Object newValue = pipelineResult;
                 if (pipelineResult == null) {
                     // A null result is stored as a sentinel because null in the value slot means
@@ -359,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                 ToStringHelper helper = ObjectUtils.toStringHelper(this);
                 PipelineCallback callback = (PipelineCallback)this.target;
                 Entry entry = new Entry();
-                ((Entry)helper.tail).next = entry;
+                helper.tail.next = entry;
                 helper.tail = entry;
                 entry.value = callback;
                 return helper.toString();
