@@ -2,5 +2,5 @@
 package execution;
 
 public interface Executable {
-    Object execute2();
+    Object execute();
 }

@@ -110,7 +110,7 @@ public final class UnsubscribeHandler implements TaskListener, Executable, Conti
     }
 
     @Override
-    public final Object execute2() {
+    public final Object execute() {
         int kind = this.kind;
         Object payload = this.payload;
         EventStorage storage = (EventStorage) this.owner;

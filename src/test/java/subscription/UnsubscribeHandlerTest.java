@@ -39,17 +39,17 @@ public class UnsubscribeHandlerTest {
         for (int id = 1; id <= 3; id++) {
             db.execSQL("INSERT INTO events (_id) VALUES (?)", new Object[] {id});
         }
-        new UnsubscribeHandler(storage, 2, List.of(1L, 2L)).execute2();
+        new UnsubscribeHandler(storage, 2, List.of(1L, 2L)).execute();
         assertEquals("3", DatabaseUtils.stringForQuery(db, "SELECT group_concat(_id) FROM events", null));
         // No ids, no statement: a storage without a database is never asked for one.
-        assertNull(new UnsubscribeHandler(new EventStorage(null, null), 2, List.of()).execute2());
+        assertNull(new UnsubscribeHandler(new EventStorage(null, null), 2, List.of()).execute());
     }
 
     @Test
     public void execute2OfAnotherKindRecordsDroppedEventsThatAddUp() {
         UnsubscribeHandler handler = new UnsubscribeHandler(storage, 3, Map.of("source-a", 3));
-        handler.execute2();
-        handler.execute2();
+        handler.execute();
+        handler.execute();
         assertEquals(6, DatabaseUtils.longForQuery(helper.getDatabase(),
                 "SELECT events_dropped_count FROM log_event_dropped WHERE log_source = 'source-a' AND reason = ?",
                 new String[] {"" + EventReason.INVALID_PAYLOD.number}));
