@@ -7,7 +7,7 @@ import events.EventRecord;
 import metrics.EventReason;
 import persistence.QueryFunction;
 import persistence.QueryHelper;
-import records.QueryResult;
+import records.ClientMetricsBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +15,12 @@ import java.util.Map;
 
 public final class CursorMapper implements QueryFunction {
     public final Map map;
-    public final QueryResult result;
+    public final ClientMetricsBuilder builder;
     public final int kind;
 
-    public CursorMapper(QueryHelper helper, Map map, QueryResult result, int kind) {
+    public CursorMapper(QueryHelper helper, Map map, ClientMetricsBuilder builder, int kind) {
         this.map = map;
-        this.result = result;
+        this.builder = builder;
         this.kind = kind;
     }
 
@@ -36,9 +36,9 @@ public final class CursorMapper implements QueryFunction {
                     ((List) map.computeIfAbsent(source, key -> new ArrayList())).add(record);
                 }
                 for (Map.Entry entry : (Iterable<Map.Entry>) map.entrySet()) {
-                    result.addSource((String) entry.getKey(), (List) entry.getValue());
+                    builder.addSource((String) entry.getKey(), (List) entry.getValue());
                 }
-                return result.build();
+                return builder.build();
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }

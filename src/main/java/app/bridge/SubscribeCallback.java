@@ -9,9 +9,9 @@ import text.TextFormatter;
 import persistence.QueryFunction;
 import persistence.QueryHelper;
 
-import results.QueryResults;
+import results.ClientMetrics;
 import mapping.CursorMapper;
-import records.QueryResult;
+import records.ClientMetricsBuilder;
 import executors.Executor;
 import app.transport.Encoding;
 
@@ -42,16 +42,16 @@ public final class SubscribeCallback implements TaskListener, QueryFunction {
     @Override // persistence.QueryFunction
     public final Object apply(Object input) {
         // In the query role owner, extras and store are expected to be a QueryHelper, a Map and a
-        // QueryResult; any other type fails with ClassCastException.
+        // ClientMetricsBuilder; any other type fails with ClassCastException.
         QueryHelper helper = (QueryHelper) owner;
         Map extrasMap = (Map) extras;
-        QueryResult result = (QueryResult) store;
+        ClientMetricsBuilder result = (ClientMetricsBuilder) store;
         SQLiteDatabase database = (SQLiteDatabase) input;
         Encoding encoding = QueryHelper.defaultEncoding;
         helper.getClass();
         // The query is run with no bind arguments, so it must hold no placeholders.
         String[] args = new String[0];
-        return (QueryResults) QueryHelper.readCursor(database.rawQuery(query, args), new CursorMapper(helper, extrasMap, result, 4));
+        return (ClientMetrics) QueryHelper.readCursor(database.rawQuery(query, args), new CursorMapper(helper, extrasMap, result, 4));
     }
 
     @Override // tasks.TaskListener

@@ -16,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import persistence.QueryHelper;
-import records.QueryResult;
-import results.QueryResults;
+import records.ClientMetricsBuilder;
+import results.ClientMetrics;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeCallbackTest {
@@ -30,8 +30,8 @@ public class SubscribeCallbackTest {
         Cursor[] cursor = new Cursor[1];
         SQLiteDatabase db = SQLiteDatabase.openDatabase(helper.getDatabase().getPath(),
                 (d, driver, table, query) -> cursor[0] = new SQLiteCursor(driver, table, query), 0);
-        QueryResults results = (QueryResults) new SubscribeCallback(helper,
-                "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new HashMap(), new QueryResult()).apply(db);
+        ClientMetrics results = (ClientMetrics) new SubscribeCallback(helper,
+                "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new HashMap(), new ClientMetricsBuilder()).apply(db);
         Set<String> rows = new TreeSet<>();
         results.sources.forEach((source, records) -> records.forEach(r -> rows.add(source + r.key + r.reason + r.count)));
         assertEquals(Set.of("aaINVALID_PAYLOD3", "aaREASON_UNKNOWN1", "bbINVALID_PAYLOD2"), rows);

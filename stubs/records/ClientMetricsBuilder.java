@@ -2,20 +2,20 @@
 package records;
 
 import events.EventRecord;
-import results.QueryResults;
+import results.ClientMetrics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class QueryResult {
+public final class ClientMetricsBuilder {
     private final Map<String, List<EventRecord>> sources = new LinkedHashMap<>();
 
     public void addSource(String logSource, List<EventRecord> dropped) {
         sources.put(logSource, dropped);
     }
 
-    public QueryResults build() {
-        return new QueryResults(new LinkedHashMap<>(sources));
+    public ClientMetrics build() {
+        return new ClientMetrics(new LinkedHashMap<>(sources));
     }
 }

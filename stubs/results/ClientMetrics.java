@@ -6,10 +6,10 @@ import events.EventRecord;
 import java.util.List;
 import java.util.Map;
 
-public final class QueryResults {
+public final class ClientMetrics {
     public final Map<String, List<EventRecord>> sources;
 
-    public QueryResults(Map<String, List<EventRecord>> sources) {
+    public ClientMetrics(Map<String, List<EventRecord>> sources) {
         this.sources = sources;
     }
 }
