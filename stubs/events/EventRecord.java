@@ -5,12 +5,12 @@ import metrics.EventReason;
 
 public final class EventRecord {
     public final long count;
-    public final String key;
+    public final String logSource;
     public final EventReason reason;
 
-    public EventRecord(long count, String key, EventReason reason) {
+    public EventRecord(long count, String logSource, EventReason reason) {
         this.count = count;
-        this.key = key;
+        this.logSource = logSource;
         this.reason = reason;
     }
 }

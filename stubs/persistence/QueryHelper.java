@@ -46,7 +46,7 @@ public class QueryHelper extends SQLiteOpenHelper {
     public void record(EventRecord record) {
         getDatabase().execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)"
                 + " ON CONFLICT (log_source, reason) DO UPDATE SET events_dropped_count = events_dropped_count + excluded.events_dropped_count",
-                new Object[] {record.key, record.reason.number, record.count});
+                new Object[] {record.logSource, record.reason.number, record.count});
     }
 
     /** Runs function over the cursor, then closes the cursor. */

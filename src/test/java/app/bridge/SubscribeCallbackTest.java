@@ -33,7 +33,7 @@ public class SubscribeCallbackTest {
         ClientMetrics results = (ClientMetrics) new SubscribeCallback(helper,
                 "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new HashMap(), new ClientMetricsBuilder()).apply(db);
         Set<String> rows = new TreeSet<>();
-        results.sources.forEach((source, records) -> records.forEach(r -> rows.add(source + r.key + r.reason + r.count)));
+        results.sources.forEach((source, records) -> records.forEach(r -> rows.add(source + r.logSource + r.reason + r.count)));
         assertEquals(Set.of("aaINVALID_PAYLOD3", "aaREASON_UNKNOWN1", "bbINVALID_PAYLOD2"), rows);
         assertTrue(cursor[0].isClosed());
         db.close();
