@@ -27,26 +27,26 @@ public abstract class StringUtilsKt extends StringsKtBase {
                 if (!isString) {
                     if (startIndex <= last) {
                         while (true) {
-                            int length2 = other.length();
+                            int otherLength = other.length();
                             mismatch: {
                                 // A candidate start counts only if the whole of other fits before
                                 // the end of text. For example, with a text of 5 and other of 2,
                                 // starts past 3 fall through as mismatches.
-                                if (startIndex >= 0 && other.length() - length2 >= 0 && startIndex <= text.length() - length2) {
-                                    for (int offset = 0; offset < length2; offset++) {
-                                        char charAt = other.charAt(offset);
-                                        char charAt2 = text.charAt(startIndex + offset);
-                                        if (charAt != charAt2) {
+                                if (startIndex >= 0 && other.length() - otherLength >= 0 && startIndex <= text.length() - otherLength) {
+                                    for (int offset = 0; offset < otherLength; offset++) {
+                                        char otherChar = other.charAt(offset);
+                                        char textChar = text.charAt(startIndex + offset);
+                                        if (otherChar != textChar) {
                                             if (!ignoreCase) {
                                                 break mismatch;
                                             }
                                             // Characters are compared by uppercase and then by the
                                             // lowercase of those uppercases. Some pairs agree only
                                             // after the second mapping.
-                                            char upperCase = Character.toUpperCase(charAt);
-                                            char upperCase2 = Character.toUpperCase(charAt2);
-                                            if (upperCase != upperCase2) {
-                                                if (Character.toLowerCase(upperCase) != Character.toLowerCase(upperCase2)) {
+                                            char otherUpper = Character.toUpperCase(otherChar);
+                                            char textUpper = Character.toUpperCase(textChar);
+                                            if (otherUpper != textUpper) {
+                                                if (Character.toLowerCase(otherUpper) != Character.toLowerCase(textUpper)) {
                                                     break mismatch;
                                                 }
                                             }
@@ -68,12 +68,12 @@ public abstract class StringUtilsKt extends StringsKtBase {
                 } else if (startIndex <= last) {
                     while (true) {
                         String string = (String) text;
-                        int length2 = other.length();
+                        int otherLength = other.length();
                         // For a String, regionMatches does the window bounds check itself and
                         // returns false for a window that runs past the end.
                         if (!ignoreCase
-                                ? other.regionMatches(0, string, startIndex, length2)
-                                : other.regionMatches(ignoreCase, 0, string, startIndex, length2)) {
+                                ? other.regionMatches(0, string, startIndex, otherLength)
+                                : other.regionMatches(ignoreCase, 0, string, startIndex, otherLength)) {
                             return startIndex;
                         }
                         if (startIndex == last) {
