@@ -1,4 +1,4 @@
-// Stand-in for Guava AbstractFuture.SetFuture's owner: the pipeline future that a done future's outcome goes to.
+// Stand-in for a Guava FutureCallback: it hands a done future's outcome to its pipeline future.
 package pipeline;
 
 import futures.BaseFuture;
