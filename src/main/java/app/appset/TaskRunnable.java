@@ -5,12 +5,14 @@ import android.util.Log;
 
 import appsetid.AppSetIdInfo;
 import checks.Preconditions;
+import com.google.common.util.concurrent.Futures;
+import coroutines.CoroutineExceptionHandlerKt;
 import coroutines.EmptyCoroutineContext;
 import dispatch.LimitedDispatcher;
 import futures.BaseFuture;
 import futures.Failure;
 import futures.TrustedBaseFuture;
-import internal.TrustedFuture;
+import internal.InternalFutureFailureAccess;
 import objects.ObjectUtils;
 import pipeline.PipelineCallback;
 import pipeline.PipelineFuture;
@@ -28,7 +30,6 @@ import tasks.TaskFunction;
 import tasks.TaskListener;
 import tasks.TaskSource;
 import tasks.TaskExecutors;
-import util.CommonUtils;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -252,7 +253,7 @@ public final class TaskRunnable implements Runnable {
                 Future future = (Future)this.subject;
                 // Kind 8 moves a done future's outcome into the pipeline future, taking a known
                 // failure directly without calling get.
-                if (future instanceof TrustedFuture) {
+                if (future instanceof InternalFutureFailureAccess) {
                     BaseFuture baseFuture = (BaseFuture)future;
                     Throwable failureCause;
                     Object storedValue;
@@ -263,7 +264,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (failureCause != null) {
                         PipelineFuture pipelineFuture = (PipelineFuture)((PipelineCallback)this.target).future;
-                        int pipelineState = PipelineFuture.STATE;
                         Failure failure = new Failure(failureCause);
                         // The compare-and-set only succeeds while the pipeline future is unset, so
                         // a completed or canceled one is left untouched.
@@ -276,12 +276,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 Object doneValue;
                 try {
-                    doneValue = CommonUtils.getDone((Future)this.subject);
+                    doneValue = Futures.getDone((Future)this.subject);
                 } catch (ExecutionException executionException) {
                     PipelineCallback failedCallback = (PipelineCallback)this.target;
                     Throwable cause = executionException.getCause();
                     PipelineFuture failedFuture = (PipelineFuture)failedCallback.future;
-                    int failedState = PipelineFuture.STATE;
                     Failure executionFailure = new Failure(Objects.requireNonNull(cause));
                     if (BaseFuture.ATOMIC_HELPER.casValue(failedFuture, null, executionFailure)) {
                         BaseFuture.complete(failedFuture);
@@ -291,7 +290,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (RuntimeException runtimeException) {
                     PipelineCallback runtimeCallback = (PipelineCallback)this.target;
                     PipelineFuture runtimeFuture = (PipelineFuture)runtimeCallback.future;
-                    int runtimeState = PipelineFuture.STATE;
                     Failure runtimeFailure = new Failure(runtimeException);
                     if (BaseFuture.ATOMIC_HELPER.casValue(runtimeFuture, null, runtimeFailure)) {
                         BaseFuture.complete(runtimeFuture);
@@ -301,7 +299,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (Error error) {
                     PipelineCallback errorCallback = (PipelineCallback)this.target;
                     PipelineFuture errorFuture = (PipelineFuture)errorCallback.future;
-                    int errorState = PipelineFuture.STATE;
                     Failure errorFailure = new Failure(error);
                     if (BaseFuture.ATOMIC_HELPER.casValue(errorFuture, null, errorFailure)) {
                         BaseFuture.complete(errorFuture);
@@ -312,7 +309,6 @@ public final class TaskRunnable implements Runnable {
                 PipelineCallback pipelineCallback = (PipelineCallback)this.target;
                 PipelineResult pipelineResult = (PipelineResult)doneValue;
                 PipelineFuture resultFuture = (PipelineFuture)pipelineCallback.future;
-                int resultState = PipelineFuture.STATE;
                 Object newValue = pipelineResult;
                 if (pipelineResult == null) {
                     // A null result is stored as a sentinel because null in the value slot means
@@ -331,7 +327,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable)this.subject).run();
                     } catch (Throwable throwable) {
-                        CommonUtils.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, throwable);
                     }
                     limitedDispatcher = (LimitedDispatcher)this.target;
                     Runnable nextRunnable = limitedDispatcher.obtainTask();
@@ -353,7 +349,7 @@ public final class TaskRunnable implements Runnable {
                 ToStringHelper helper = ObjectUtils.toStringHelper(this);
                 PipelineCallback callback = (PipelineCallback)this.target;
                 Entry entry = new Entry();
-                ((Entry)helper.tail).next = entry;
+                helper.tail.next = entry;
                 helper.tail = entry;
                 entry.value = callback;
                 return helper.toString();

@@ -1,8 +1,8 @@
-package dortaria;
+package kotlinstdlib;
 
-import core.FullScreenCallback;
+import core.Intrinsics;
 
-import codec.GzipCodec;
+import collections.Maps;
 
 import base.Pair;
 
@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class CollectionUtilsKt extends GzipCodec {
+public abstract class CollectionUtilsKt extends Maps {
 
     /**
      * Copies source[startIndex, endIndex) into destination starting at destinationOffset. The
@@ -21,8 +21,8 @@ public abstract class CollectionUtilsKt extends GzipCodec {
      * throw.
      */
     public static final void copyRange(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
-        FullScreenCallback.checkNotNullParameter(source, "<this>");
-        FullScreenCallback.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
 
@@ -37,14 +37,14 @@ public abstract class CollectionUtilsKt extends GzipCodec {
             return map;
         }
         if (size != 1) {
-            LinkedHashMap linkedHashMap = new LinkedHashMap(GzipCodec.mapCapacity(pairs.size()));
+            LinkedHashMap linkedHashMap = new LinkedHashMap(Maps.mapCapacity(pairs.size()));
             putPairs(pairs, linkedHashMap);
             return linkedHashMap;
         }
         Pair pair = (Pair) pairs.get(0);
-        FullScreenCallback.checkNotNullParameter(pair, "pair");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         Map singletonMap = Collections.singletonMap(pair.first, pair.second);
-        FullScreenCallback.checkNotNullValue(singletonMap, "singletonMap(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
         return singletonMap;
     }
 
