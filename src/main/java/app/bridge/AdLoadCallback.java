@@ -14,8 +14,6 @@ import android.os.RemoteException;
 import com.jalvimex.king.game.MainActivity;
 import com.google.android.gms.internal.ads.InterstitialAdImpl;
 
-import java.io.PrintStream;
-
 /**
  * Handles interstitial loading: stores the loaded ad and hooks up the dismiss listener.
  */
@@ -28,9 +26,8 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override // loaders.InterstitialAdLoadCallback
     public final void onAdFailedToLoad(AdError error) {
-        PrintStream out = System.out;
-        out.println("loadAdError");
-        out.println(error.message);
+        System.out.println("loadAdError");
+        System.out.println(error.message);
         // A failed load clears the ad, so a stale one is never shown.
         this.activity.interstitialAd = null;
         // "NONE" becomes "YES" on the first failure only; other values stay.
